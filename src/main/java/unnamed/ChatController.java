@@ -1,0 +1,110 @@
+package unnamed;
+
+public class ChatController implements Presenter<SessionListener> {
+    private CallPresenter presenter;
+    private CallInteractorImpl settings;
+    private CallRouter router;
+    private FrameCache cache;
+    private CallEventListener listener;
+    private SessionViewHolder holder;
+    private PhotoHolder<Frame> photoHolder;
+    private boolean attached;
+
+    public static ChatController restore(String name) {
+        ChatController controller = (ChatController) PresenterCache.INSTANCE.get(name);
+        return controller == null ? new ChatController() : controller;
+    }
+
+    public void attach(SessionListener view) {
+        attached = true;
+        if (holder == null) {
+            holder = new SessionViewHolder();
+        }
+        holder.setView(view);
+        if (listener == null) {
+            listener = new CallEventListener();
+        }
+        view.setListener(listener);
+        BackgroundExecutor.INSTANCE.execute(new Runnable() {
+            @Override
+            public void run() {
+                if (settings == null) {
+                    settings = new CallInteractorImpl();
+                }
+                settings.setViewHolder(holder);
+                if (cache == null) {
+                    cache = new FrameCache();
+                }
+                if (router == null) {
+                    router = new CallRouter();
+                    router.setCache(cache);
+                    router.setProcessor(new FrameProcessor());
+                }
+                if (photoHolder == null) {
+                    photoHolder = new PhotoHolder<>();
+                    photoHolder.setSource(FrameStore.INSTANCE.getSource());
+                }
+                if (presenter == null) {
+                    presenter = new CallPresenter();
+                    presenter.setInteractor(settings);
+                    presenter.setView(router);
+                    presenter.setPhotoList(photoHolder);
+                }
+                if (listener != null) {
+                    listener.setPresenter(presenter);
+                }
+                settings.start();
+            }
+        });
+    }
+
+    public void detach() {
+        if (attached) {
+            return;
+        }
+        if (holder != null) {
+            holder.destroy();
+            holder = null;
+        }
+        if (listener != null) {
+            listener.destroy();
+            listener = null;
+        }
+        BackgroundExecutor.INSTANCE.execute(new Runnable() {
+            @Override
+            public void run() {
+                if (presenter != null) {
+                    presenter.destroy();
+                    presenter = null;
+                }
+                if(settings != null) {
+                    settings.destroy();
+                    settings = null;
+                }
+                if(router != null) {
+                    router.destroy();
+                    router = null;
+                }
+                if(cache != null) {
+                    cache.destroy();
+                    cache = null;
+                }
+                if(photoHolder != null) {
+                    photoHolder.destroy();
+                    photoHolder = null;
+                }
+            }
+        });
+    }
+
+    public void persist(String name) {
+        attached = false;
+        if (holder != null) {
+            holder.setView(null);
+        }
+        if (listener != null) {
+            listener.setPresenter(null);
+        }
+        PresenterCache.INSTANCE.put(name, this);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+/**
+ * Stores a ChatRecord and loads it asynchronously.
+ */
+public interface ChatRecordRepository extends Callback2 {
+    void save(@NonNull ChatRecord record);
+
+    void load(@NonNull ResponseCallback<ChatRecord, Object> responseCallback);
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Forwards every call to the delegate on the UI thread, so presenters may call it from any thread.
+ * Calls made with no delegate are dropped.
+ */
+public class PrivateChatViewProxy implements PrivateChatView {
+
+    private PrivateChatView delegate;
+
+    @Override
+    public void hideError() {
+        // The delegate is read when the runnable runs, not when it is posted, so a call queued
+        // before destroy is also dropped.
+        BackgroundExecutor.INSTANCE.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (delegate != null) delegate.hideError();
+            }
+        });
+    }
+
+    @Override
+    public void showProgress() {
+        BackgroundExecutor.INSTANCE.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (delegate != null) delegate.showProgress();
+            }
+        });
+    }
+
+    /**
+     * The list itself is passed on, not a copy, so the delegate sees later changes to it.
+     */
+    @Override
+    public void onData(final List<MessageItem> val) {
+        BackgroundExecutor.INSTANCE.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (delegate != null) delegate.onData(val);
+            }
+        });
+    }
+
+    @Override
+    public void showError() {
+        BackgroundExecutor.INSTANCE.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (delegate != null) delegate.showError();
+            }
+        });
+    }
+
+    @Override
+    public void hideProgress() {
+        BackgroundExecutor.INSTANCE.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (delegate != null) delegate.hideProgress();
+            }
+        });
+    }
+
+    @Override
+    public void onEvent(final RouteData val) {
+        BackgroundExecutor.INSTANCE.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (delegate != null) delegate.onEvent(val);
+            }
+        });
+    }
+
+    @Override
+    public void setInputEnabled(final boolean val) {
+        BackgroundExecutor.INSTANCE.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (delegate != null) delegate.setInputEnabled(val);
+            }
+        });
+    }
+
+    @Override
+    public void setPaused(final boolean val) {
+        BackgroundExecutor.INSTANCE.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (delegate != null) delegate.setPaused(val);
+            }
+        });
+    }
+
+    /**
+     * Replacing the delegate also redirects calls that are queued but have not run yet.
+     */
+    public void setDelegate(PrivateChatView delegate) {
+        this.delegate = delegate;
+    }
+
+    public void destroy() {
+        delegate = null;
+    }
+}

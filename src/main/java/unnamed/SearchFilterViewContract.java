@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Receives SearchFilterModel data and SearchFilterRouteData events for the dialog view.
+ */
+interface SearchFilterViewContract extends DataListener<SearchFilterModel, SearchFilterRouteData> {
+}

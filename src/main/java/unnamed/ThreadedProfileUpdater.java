@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Runs every update on the background executor.
+ */
+public class ThreadedProfileUpdater implements ProfileUpdater {
+    private ProfileUpdater delegate;
+
+    public ThreadedProfileUpdater() {
+    }
+
+    public void setDelegate(ProfileUpdater delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void update(final String name, final Integer age, final Integer gender) {
+        BackgroundExecutor.INSTANCE.execute(new Runnable() {
+            @Override
+            public void run() {
+                // The delegate is read when the task runs, not when it is queued. A null delegate,
+                // as after detach, drops the update.
+                ProfileUpdater updater = ThreadedProfileUpdater.this.delegate;
+                if(updater != null) {
+                    updater.update(name, age, gender);
+                }
+
+            }
+        });
+    }
+}
