@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Texts of the main application; none are read yet.
+ */
+public enum MainTexts {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Texts of the photo module; none are read yet.
+ */
+public enum PhotoTexts {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Names the enum whose texts ConfigStore loads.
+ */
+public abstract class TextsConfig {
+    protected abstract Class getTextsEnum();
+}
