@@ -52,6 +52,13 @@ public class StubServer {
         server.start();
         state = new StubState(baseUrl());
         SessionCalls.register(this);
+        ProfileCalls.register(this);
+        StreamCalls.register(this);
+        ChatCalls.register(this);
+        PromoCalls.register(this);
+        ListCalls.register(this);
+        ReportCalls.register(this);
+        FilterCalls.register(this);
     }
 
     public void on(String name, Call call) {

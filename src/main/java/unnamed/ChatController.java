@@ -40,6 +40,7 @@ public class ChatController implements Presenter<SessionListener> {
                     router.setCache(cache);
                     router.setProcessor(new FrameProcessor());
                 }
+                router.setViewHolder(holder);
                 if (photoHolder == null) {
                     photoHolder = new PhotoHolder<>();
                     photoHolder.setSource(FrameStore.INSTANCE.getSource());

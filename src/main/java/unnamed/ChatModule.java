@@ -41,6 +41,7 @@ public class ChatModule {
                 return MessageStrings.class;
             }
         });
+        SearchFilterCache.INSTANCE.load(ContextHolder.INSTANCE.getContext());
     }
 
     @SuppressWarnings("unchecked")

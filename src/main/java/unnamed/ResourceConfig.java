@@ -97,4 +97,12 @@ public enum ResourceConfig{
     public int getEditIcon(){
         return editIcon;
     }
+
+    public int getMaleIcon(){
+        return maleIcon;
+    }
+
+    public int getFemaleIcon(){
+        return femaleIcon;
+    }
 }

@@ -182,7 +182,7 @@ public class SearchFilterDialog extends SearchFilterDialogFragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (!updatingGender) {
-                    getInteractor().setGender(isChecked ? 2 : 0);
+                    getInteractor().onSelect(isChecked ? 2 : 0);
                 }
             }
         });
@@ -191,7 +191,7 @@ public class SearchFilterDialog extends SearchFilterDialogFragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (!updatingGender) {
-                    getInteractor().setGender(isChecked ? 1 : 0);
+                    getInteractor().onSelect(isChecked ? 1 : 0);
                 }
             }
         });
@@ -250,13 +250,13 @@ public class SearchFilterDialog extends SearchFilterDialogFragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 is the "any" entry, so position 3 gives index 2.
                 languageIndex = position - 1;
-                getInteractor().setLanguage(languageIndex);
+                getInteractor().onRemove(languageIndex);
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
                 languageIndex = -1;
-                getInteractor().setLanguage(languageIndex);
+                getInteractor().onRemove(languageIndex);
             }
         });
 
@@ -265,13 +265,13 @@ public class SearchFilterDialog extends SearchFilterDialogFragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 countryIndex = position - 1;
-                getInteractor().setCountry(countryIndex);
+                getInteractor().onRetry(countryIndex);
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
                 countryIndex = -1;
-                getInteractor().setCountry(countryIndex);
+                getInteractor().onRetry(countryIndex);
             }
         });
 
@@ -283,7 +283,7 @@ public class SearchFilterDialog extends SearchFilterDialogFragment {
                 // Disabled on click so one tap applies once. The city index is always passed as
                 // -1.
                 v.setEnabled(false);
-                getInteractor().applyFilter(buildFilter(), languageIndex, countryIndex, -1);
+                getInteractor().saveRecord(buildFilter(), languageIndex, countryIndex, -1);
             }
         });
 

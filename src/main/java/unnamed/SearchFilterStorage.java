@@ -20,14 +20,14 @@ public class SearchFilterStorage implements ChatRecordRepository {
     }
 
     @Override
-    public void saveFilter(@NonNull ChatRecord filter) {
+    public void save(@NonNull ChatRecord filter) {
         storage.put("search_filter_setting", filter);
     }
 
     @Override
-    public void loadFilter(@NonNull ResponseCallback<ChatRecord, Object> subscriber) {
+    public void load(@NonNull ResponseCallback<ChatRecord, Object> subscriber) {
         // A missing entry yields a fresh ChatRecord, so the callback never receives null.
         ChatRecord filter = (ChatRecord) storage.get("search_filter_setting");
-        subscriber.onResult(filter == null ? new ChatRecord() : filter);
+        subscriber.onSuccess(filter == null ? new ChatRecord() : filter);
     }
 }

@@ -3,5 +3,8 @@ package unnamed;
 /**
  * Receives SearchFilterModel data and SearchFilterRouteData events for the dialog view.
  */
-interface SearchFilterViewContract extends DataListener<SearchFilterModel, SearchFilterRouteData> {
+interface SearchFilterViewContract {
+    void onModelData(Object data);
+
+    void onRouteData(Object data);
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Forwards events to the listener through BackgroundExecutor instead of calling it directly.
+ * Forwards events to the listener on the main thread instead of calling it directly.
  */
 public class SearchFilterViewProxy implements SearchFilterViewContract {
 
@@ -23,7 +23,7 @@ public class SearchFilterViewProxy implements SearchFilterViewContract {
     }
 
     public void dispatchRouteData(final SearchFilterRouteData data) {
-        BackgroundExecutor.INSTANCE.execute(new Runnable() {
+        BackgroundExecutor.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The listener is read only when the task runs, so an event queued before
@@ -41,7 +41,7 @@ public class SearchFilterViewProxy implements SearchFilterViewContract {
     }
 
     public void dispatchFilterModel(final SearchFilterModel data) {
-        BackgroundExecutor.INSTANCE.execute(new Runnable() {
+        BackgroundExecutor.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {

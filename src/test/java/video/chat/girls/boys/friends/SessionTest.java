@@ -10,12 +10,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.StubServer;
+import unnamed.ProfileDialog;
 import unnamed.SessionManager;
 import video.chat.girls.boys.friends.screens.MainScreenActivity;
 import video.chat.girls.boys.friends.screens.SplashScreenActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class SessionTest extends AppTest {
@@ -35,12 +36,13 @@ public class SessionTest extends AppTest {
         MainScreenActivity main = launch().get();
         String userId = SessionManager.INSTANCE.getUser().getUserId();
         assertTrue(stub().users.containsKey(userId));
-        assertTrue(main.getIntent().getBooleanExtra("first_user", false));
+        // first_user: the new user is asked for a profile
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("profile") instanceof ProfileDialog);
 
         restartProcess();
         main = launch().get();
         assertEquals(userId, SessionManager.INSTANCE.getUser().getUserId());
-        assertFalse(main.getIntent().hasExtra("first_user"));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("profile"));
         assertEquals(1, SessionManager.INSTANCE.getSessionData().getMarketEnabled());
     }
 

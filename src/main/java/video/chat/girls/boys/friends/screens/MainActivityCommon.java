@@ -26,8 +26,7 @@ import video.chat.girls.boys.friends.R;
 
 public abstract class MainActivityCommon extends AppCompatActivity implements
         AvatarClickListener,
-        ProfileRouter,
-        ChatRouter {
+        ProfileRouter {
 
     private boolean needToScaleFont = false;
     private boolean mFragmentsStart = false;

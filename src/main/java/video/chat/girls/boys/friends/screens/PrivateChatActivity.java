@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import unnamed.AttachmentPickerDialog;
 import unnamed.AttachmentRouter;
 import unnamed.ChatOptionsHolder;
+import unnamed.ChatRouter;
 import unnamed.FullScreenRouter;
 import unnamed.LevelUpManager;
 import unnamed.LevelUpMessage;
@@ -31,7 +32,7 @@ import video.chat.girls.boys.friends.R;
  * Private chat screen: a header, message list and video pane, each keyed by the conversation_id
  * extra.
  */
-public class PrivateChatActivity extends MainActivityCommon implements AttachmentRouter, WatchingRouter, FullScreenRouter, PhotoRouter {
+public class PrivateChatActivity extends MainActivityCommon implements AttachmentRouter, WatchingRouter, FullScreenRouter, PhotoRouter, ChatRouter {
 
     @Override
     public void routeToFullScreen() {

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+
+import video.chat.girls.boys.friends.screens.ThreadsActivity;
+
+/**
+ * Shows level-up messages as a snackbar on the activity in front; a tap on it opens the market.
+ * Knows the front activity through the lifecycle callbacks ChatComponent registers.
+ */
+public enum LevelUpManager implements Application.ActivityLifecycleCallbacks {
+    INSTANCE;
+
+    private Activity front;
+
+    public void show(LevelUpMessage message) {
+        final Activity activity = front;
+        if (activity == null) return;
+        final Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message.getText(), Snackbar.LENGTH_LONG);
+        snackbar.getView().setOnClickListener(v -> {
+            snackbar.dismiss();
+            ThreadsActivity.showMarketActivity(activity);
+        });
+        snackbar.show();
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        front = activity;
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        if (front == activity) front = null;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}

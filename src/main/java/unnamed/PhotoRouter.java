@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Host route to the own photos manager.
+ */
+public interface PhotoRouter {
+    void routeToPhotoManager();
+}

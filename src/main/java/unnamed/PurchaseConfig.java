@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Stand-in for the billing service's settings, kept as given.
+ */
+public enum PurchaseConfig {
+    INSTANCE;
+
+    private long delay;
+    private String key;
+    private int mode;
+
+    public void setDelay(long delay) {
+        this.delay = delay;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+}

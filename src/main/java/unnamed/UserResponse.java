@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The User call's answer, {"User":{...}}.
+ */
+public class UserResponse {
+    @SerializedName("User")
+    User user;
+}
