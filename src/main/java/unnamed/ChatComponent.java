@@ -28,7 +28,7 @@ public class ChatComponent {
 
     public static synchronized void init(Context context) {
         Context app = context.getApplicationContext();
-        ((Application) app).registerActivityLifecycleCallbacks(LevelUpManager.INSTANCE);
+        ((Application) app).registerActivityLifecycleCallbacks(LevelUpManager.INSTANCE.frontTracker);
         if (timer != null) timer.shutdownNow();
         timer = Executors.newSingleThreadScheduledExecutor();
         schedule(timer, app);

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 
 import video.chat.girls.boys.friends.screens.ThreadsActivity;
@@ -11,7 +10,7 @@ import video.chat.girls.boys.friends.screens.ThreadsActivity;
  * Shows level-up messages as a snackbar on the activity in front; a tap on it opens the market.
  * Knows the front activity through the lifecycle callbacks ChatComponent registers.
  */
-public enum LevelUpManager implements Application.ActivityLifecycleCallbacks {
+public enum LevelUpManager {
     INSTANCE;
 
     private Activity front;
@@ -27,33 +26,18 @@ public enum LevelUpManager implements Application.ActivityLifecycleCallbacks {
         snackbar.show();
     }
 
-    @Override
-    public void onActivityResumed(Activity activity) {
-        front = activity;
-    }
+    /**
+     * Follows the activity in front; ChatComponent registers it.
+     */
+    final Application.ActivityLifecycleCallbacks frontTracker = new ActivityCallbacks() {
+        @Override
+        public void onActivityResumed(Activity activity) {
+            front = activity;
+        }
 
-    @Override
-    public void onActivityPaused(Activity activity) {
-        if (front == activity) front = null;
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
-    }
+        @Override
+        public void onActivityPaused(Activity activity) {
+            if (front == activity) front = null;
+        }
+    };
 }

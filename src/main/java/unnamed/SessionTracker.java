@@ -13,7 +13,7 @@ import com.google.gson.Gson;
  */
 public class SessionTracker {
     private static Context context;
-    private static int started;
+    private static volatile int started;
 
     public static void init(Context context) {
         SessionTracker.context = context.getApplicationContext();

@@ -75,10 +75,12 @@ public abstract class AppTest {
         MainScreenActivity first = Robolectric.buildActivity(MainScreenActivity.class, launcher).create().get();
         Intent toSplash = nextStarted(first);
         assertEquals(SplashScreenActivity.class.getName(), toSplash.getComponent().getClassName());
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, toSplash).setup().get();
-        Intent toMain = nextStarted(splash);
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class, toSplash).setup();
+        Intent toMain = nextStarted(splash.get());
         assertEquals(MainScreenActivity.class.getName(), toMain.getComponent().getClassName());
         ActivityController<MainScreenActivity> main = Robolectric.buildActivity(MainScreenActivity.class, toMain).setup();
+        // the splash finished, so it goes, as on a device
+        splash.pause().stop().destroy();
         assertNotNull(main.get().findViewById(R.id.fl_content_list));
         return main;
     }

@@ -36,7 +36,6 @@ import unnamed.ChatConfig;
 import unnamed.ChatLinkMovementMethod;
 import unnamed.ChatOptionsHolder;
 import unnamed.ChatStrings;
-import unnamed.SessionTracker;
 import unnamed.UserSession;
 import video.chat.girls.boys.friends.screens.MainScreenActivity;
 import video.chat.girls.boys.friends.screens.PrivateChatActivity;
@@ -212,8 +211,6 @@ public class PrivateChatTest extends AppTest {
     @Test
     public void newMessageInBackgroundNotifiesAndOpensChat() throws Exception {
         MainScreenActivity main = launch().pause().stop().get();
-        // the splash, which finished, stops as well, as it would on a device
-        SessionTracker.getLifecycleCallbacks().onActivityStopped(null);
         ChatConfig.INSTANCE.setRefreshInterval(100);
         say("s6", UserSession.INSTANCE.getUserId(), "psst");
 
