@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (see StubServer): the own profile and photos. ChangeName edits the
  * caller; UploadPhoto keeps the posted bytes as a served .jpg file, which becomes the caller's
- * avatar; Photos and DeletePhoto answer the caller's photos.
+ * avatar until deleted; Photos and DeletePhoto answer the caller's photos.
  */
 package stubs;
 
@@ -28,6 +28,7 @@ class ProfileCalls {
             StubState.Photo photo = new StubState.Photo();
             photo.id = request.state.newId("p");
             photo.url = request.state.putFile(photo.id + ".jpg", request.body);
+            photo.uploaded = System.currentTimeMillis();
             request.state.photosOf(user.id).add(photo);
             user.avatarUrl = photo.url;
             return Collections.singletonMap("photo", photo);
@@ -40,7 +41,7 @@ class ProfileCalls {
                 if (photo.id.equals(request.param("photo_id"))) {
                     photos.remove(photo);
                     if (photo.url.equals(user.avatarUrl)) {
-                        user.avatarUrl = null;
+                        user.avatarUrl = request.state.defaultAvatar;
                     }
                     break;
                 }

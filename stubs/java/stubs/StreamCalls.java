@@ -23,9 +23,6 @@ public class StreamCalls {
         }
     }
 
-    /** user id → their stream session */
-    public static final Map<String, Session> sessions = new HashMap<>();
-
     static void register(StubServer server) {
         server.on("StartStream", request -> {
             StubState.User user = request.state.users.get(request.param("streamer"));
@@ -36,12 +33,11 @@ public class StreamCalls {
                 return error(4);
             }
             Session session = new Session(request.state.newId("stream"));
-            sessions.put(user.id, session);
+            request.state.sessions.put(user.id, session);
             return Collections.singletonMap("session_id", session.id);
         });
-        server.on("StreamPhotos", request -> request.state.photosOf(request.user().id));
         server.on("StreamFrame", request -> {
-            Session session = sessions.get(request.user().id);
+            Session session = request.state.sessions.get(request.user().id);
             String photoId = request.param("photo_id");
             if (session == null || photoId == null && session.photo == null) {
                 return error(1);
@@ -67,13 +63,13 @@ public class StreamCalls {
             return frame;
         });
         server.on("CheckStream", request -> {
-            Session session = sessions.get(request.user().id);
+            Session session = request.state.sessions.get(request.user().id);
             return Collections.singletonMap("photo", session == null ? null : session.photo);
         });
-        server.on("ResetStream", request -> sessions.remove(request.user().id) == null
+        server.on("ResetStream", request -> request.state.sessions.remove(request.user().id) == null
                 ? error(1) : new HashMap<>());
         server.on("StreamEvent", request -> {
-            Session session = sessions.get(request.user().id);
+            Session session = request.state.sessions.get(request.user().id);
             if (session == null) {
                 return error(1);
             }

@@ -1,6 +1,8 @@
 /*
  * Part of the stand-in server (see StubServer): its in-memory state, seeded from stub-data.json.
- * Calls run one at a time (StubServer locks this object around each call).
+ * Calls run one at a time (StubServer locks this object around each call). A user without a photo
+ * has the default avatar; a photo is approved once it has waited the moderation time since its
+ * upload (system property stub.moderation.ms, 3000 when unset).
  */
 package stubs;
 
@@ -55,11 +57,12 @@ public class StubState {
         public transient boolean read;
     }
 
-    /** A user's photo; status 1 approved, 0 on moderation. */
+    /** A user's photo; status 1 approved, 0 on moderation; uploaded in milliseconds. */
     public static class Photo {
         @SerializedName("photo_id") public String id;
         public String url;
         public int status;
+        public transient long uploaded;
     }
 
     private static class Seed {
@@ -71,12 +74,15 @@ public class StubState {
     }
 
     public final String baseUrl;
+    public final String defaultAvatar;
     public final Map<String, User> users = new LinkedHashMap<>();
     public final Map<String, Set<String>> friends = new HashMap<>();
     public final Map<String, Set<String>> blocked = new HashMap<>();
     public final List<Message> messages = new ArrayList<>();
     public final Map<String, List<Photo>> photos = new HashMap<>();
     public final Map<String, byte[]> files = new HashMap<>();
+    /** user id → their stream session */
+    public final Map<String, StreamCalls.Session> sessions = new HashMap<>();
     public final List<JsonObject> adverts;
     public final List<JsonObject> promo;
     public final JsonObject settings;
@@ -85,12 +91,14 @@ public class StubState {
 
     StubState(String baseUrl) throws IOException {
         this.baseUrl = baseUrl;
+        defaultAvatar = baseUrl + "files/no_photo.png";
         Seed seed;
         try (InputStream in = StubState.class.getResourceAsStream("/stub-data.json")) {
             seed = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class);
         }
         for (User user : seed.users) {
             user.setBirthday(user.birthday);
+            user.avatarUrl = defaultAvatar;
             users.put(user.id, user);
         }
         adverts = seed.adverts;
@@ -120,6 +128,7 @@ public class StubState {
         User user = new User();
         user.id = newId("u");
         user.name = "Guest " + user.id;
+        user.avatarUrl = defaultAvatar;
         users.put(user.id, user);
         return user;
     }
@@ -132,8 +141,16 @@ public class StubState {
         return blocked.computeIfAbsent(userId, k -> new HashSet<>());
     }
 
+    /** The user's photos, those past the moderation time approved. */
     public List<Photo> photosOf(String userId) {
-        return photos.computeIfAbsent(userId, k -> new ArrayList<>());
+        List<Photo> list = photos.computeIfAbsent(userId, k -> new ArrayList<>());
+        long approved = System.currentTimeMillis() - Long.getLong("stub.moderation.ms", 3000);
+        for (Photo photo : list) {
+            if (photo.uploaded <= approved) {
+                photo.status = 1;
+            }
+        }
+        return list;
     }
 
     /** Keeps the bytes and answers the URL that serves them. */

@@ -16,9 +16,6 @@ interface CallApi {
     @GET("StreamFrame")
     Call<JsonObject> frame(@Query("photo_id") String photoId, @Query("level") int level);
 
-    @GET("StreamPhotos")
-    Call<JsonObject> photos();
-
     @GET("CheckStream")
     Call<JsonObject> check();
 

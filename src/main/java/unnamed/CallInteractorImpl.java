@@ -21,6 +21,7 @@ public class CallInteractorImpl implements CallInteractor {
     private final Gson gson = new Gson();
     private SessionViewHolder holder;
     private CallApi api;
+    private PhotoApi photoApi;
 
     public void setViewHolder(SessionViewHolder holder) {
         this.holder = holder;
@@ -31,12 +32,14 @@ public class CallInteractorImpl implements CallInteractor {
      */
     public void start() {
         api = CallModule.getInstance().getApi();
+        photoApi = CallModule.getInstance().getPhotoApi();
         holder.post(SessionListener::onStarted);
     }
 
     public void destroy() {
         holder = null;
         api = null;
+        photoApi = null;
     }
 
     @Override
@@ -56,7 +59,10 @@ public class CallInteractorImpl implements CallInteractor {
 
     @Override
     public void loadPhotos(Callback2.ResponseCallback callback) {
-        answer("StreamPhotos", api.photos(), PHOTOS, callback);
+        JsonElement answer = call("Photos", photoApi.photos(), callback);
+        if (answer != null) {
+            callback.onSuccess(gson.fromJson(answer.getAsJsonObject().get("photos"), PHOTOS));
+        }
     }
 
     /**
@@ -92,12 +98,12 @@ public class CallInteractorImpl implements CallInteractor {
      * The answer under the call's name, or null after the callback heard the error code.
      */
     @SuppressWarnings("unchecked")
-    private JsonElement call(String name, Call<JsonObject> call, Callback2.ResponseCallback callback) {
+    private JsonElement call(String name, Call<?> call, Callback2.ResponseCallback callback) {
         JsonElement answer = null;
         int error = 3;
         try {
-            JsonObject body = call.execute().body();
-            answer = body == null ? null : body.get(name);
+            JsonObject body = gson.toJsonTree(call.execute().body()).getAsJsonObject();
+            answer = body.get(name);
             if (answer != null && answer.isJsonObject() && answer.getAsJsonObject().has("error")) {
                 error = answer.getAsJsonObject().get("error").getAsInt();
                 answer = null;

@@ -48,8 +48,8 @@ public class ChatComponent {
         }
         List<User> users = null;
         try {
-            ChatResponse body = ChatModule.with(app).getApi(PrivateChatApi.class).newMessages().execute().body();
-            if (body != null && body.newMessages != null) users = body.newMessages.users;
+            UserListResponse body = ChatModule.with(app).getApi(UserListApi.class).newMessages().execute().body();
+            if (body != null) users = body.getUsers();
         } catch (Exception e) {
             e.printStackTrace();
         }

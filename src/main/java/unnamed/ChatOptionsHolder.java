@@ -1,7 +1,8 @@
 package unnamed;
 
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Whose video the user is watching, kept while chat screens are recreated.
@@ -9,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public enum ChatOptionsHolder {
     INSTANCE;
 
-    private final Set<String> watching = ConcurrentHashMap.newKeySet();
+    private final Set<String> watching = Collections.synchronizedSet(new HashSet<String>());
 
     public void setWatching(String partnerId) {
         watching.add(partnerId);

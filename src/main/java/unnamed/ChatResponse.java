@@ -13,16 +13,8 @@ public class ChatResponse {
     List<ChatMessage> messages;
     @SerializedName("SendMessage")
     Status send;
-    @SerializedName("User")
-    User user;
-    @SerializedName("NewMessages")
-    Users newMessages;
 
     static class Status {
         int status;
-    }
-
-    static class Users {
-        List<User> users;
     }
 }

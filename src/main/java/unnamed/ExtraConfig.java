@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The session's extra configuration text; kept as given.
+ * The session's extra configuration text, from the server's settings.
  */
 public enum ExtraConfig {
     INSTANCE;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The session's feature flag; kept as given.
+ * The session's feature flag: on when the server's settings say 1.
  */
 public enum FeatureFlags {
     INSTANCE;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Values the app sets at start; kept as given.
+ * The app's global values: a ratio and a limit, set at start.
  */
 public enum GlobalConfig {
     INSTANCE;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stand-in for the ad service's settings: the delay the app sets, kept as given.
+ * Stand-in for the ad service's settings: the delay before an ad.
  */
 public enum MonetizeConfig {
     INSTANCE;

@@ -46,7 +46,7 @@ public class PhotoModule {
         return this;
     }
 
-    /** The server's photo settings, kept as given. */
+    /** The server's photo settings, from the session's settings. */
     public PhotoModule setPhotoConfig(String photoConfig) {
         this.photoConfig = photoConfig;
         return this;

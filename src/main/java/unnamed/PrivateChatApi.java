@@ -5,8 +5,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 /**
- * The private chat's calls: a conversation's messages after a message id, sending, the partner's
- * profile, and the users with unread messages for notifications.
+ * The private chat's calls: a conversation's messages after a message id, and sending.
  */
 public interface PrivateChatApi {
     @GET("Messages")
@@ -14,10 +13,4 @@ public interface PrivateChatApi {
 
     @GET("SendMessage")
     Call<ChatResponse> send(@Query("partner_id") String partnerId, @Query("text") String text);
-
-    @GET("User")
-    Call<ChatResponse> user(@Query("id") String userId);
-
-    @GET("NewMessages")
-    Call<ChatResponse> newMessages();
 }

@@ -39,8 +39,8 @@ public class PrivateChatInfoFragment extends Fragment {
         BackgroundExecutor.INSTANCE.execute(() -> {
             User user = null;
             try {
-                Response<ChatResponse> response = ChatModule.with(ContextHolder.INSTANCE.getContext())
-                        .getApi(PrivateChatApi.class).user(partnerId).execute();
+                Response<UserResponse> response = ChatModule.with(ContextHolder.INSTANCE.getContext())
+                        .getApi(UserProfileApi.class).user(partnerId).execute();
                 if (response.body() != null) user = response.body().user;
             } catch (Exception e) {
                 e.printStackTrace();

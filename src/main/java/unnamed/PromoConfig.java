@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The icons of the market and advert screens, and the app's main activity (kept as given).
+ * The icons of the market and advert screens, and the app's main activity.
  */
 public enum PromoConfig {
     INSTANCE;

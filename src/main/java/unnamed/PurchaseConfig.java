@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stand-in for the billing service's settings, kept as given.
+ * Stand-in for the billing service's settings: its delay, key and mode.
  */
 public enum PurchaseConfig {
     INSTANCE;

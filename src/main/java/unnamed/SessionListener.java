@@ -122,7 +122,7 @@ public class SessionListener extends Fragment {
     }
 
     /**
-     * Shows the rendered frame turned by its angle, or hides it when null.
+     * Shows the rendered frame turned by its angle, hiding an earlier status, or hides it when null.
      */
     void showFrame(Frame rendered) {
         loading.setVisibility(View.GONE);
@@ -130,6 +130,7 @@ public class SessionListener extends Fragment {
         frame.setVisibility(visibility);
         controls.setVisibility(visibility);
         if (rendered != null) {
+            status.setVisibility(View.GONE);
             frame.setRotation(rendered.getRotation());
             ViewGroup.LayoutParams params = frame.getLayoutParams();
             params.height = (int) (params.width / rendered.getAspectRatio());

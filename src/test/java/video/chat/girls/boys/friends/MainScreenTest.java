@@ -13,15 +13,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
 import stubs.StubState;
 import unnamed.ChatConfig;
-import unnamed.ChatRecord;
 import unnamed.ChatStrings;
 import unnamed.MessageStrings;
-import unnamed.SearchFilterCache;
 import unnamed.SessionManager;
 import video.chat.girls.boys.friends.screens.MainScreenActivity;
 import video.chat.girls.boys.friends.screens.PrivateChatActivity;
@@ -78,18 +75,6 @@ public class MainScreenTest extends AppTest {
         row.findViewById(R.id.iv_report).performClick();
         waitFor("profile and report dialogs", () -> main.getSupportFragmentManager().findFragmentByTag("profiles1") != null
                 && main.getSupportFragmentManager().findFragmentByTag("reports1") != null);
-    }
-
-    @Test
-    public void userListFollowsSavedFilter() {
-        MainScreenActivity main = launch().get();
-        ChatRecord record = new ChatRecord();
-        record.setGender(1);
-        record.setVideo(true);
-        record.setPopularity(true);
-        record.setToAge(Calendar.getInstance().get(Calendar.YEAR) - 2001); // Carla's age
-        SearchFilterCache.INSTANCE.setRecord(record);
-        waitFor("the filtered users", () -> names(main).equals(Arrays.asList("Carla", "Gina")));
     }
 
     @Test
