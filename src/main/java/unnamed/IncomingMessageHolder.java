@@ -72,6 +72,7 @@ class IncomingMessageHolder extends MessageViewHolder {
                 messageView.setMovementMethod(ChatLinkMovementMethod.getInstance());
             } else {
                 messageView.setText(text);
+                messageView.setMovementMethod(null);
             }
         }
         dateView.setText(messageItem.getTimeText());

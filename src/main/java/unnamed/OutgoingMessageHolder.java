@@ -60,6 +60,7 @@ public class OutgoingMessageHolder extends MessageViewHolder {
                 messageView.setMovementMethod(ChatLinkMovementMethod.getInstance());
             } else {
                 messageView.setText(text);
+                messageView.setMovementMethod(null);
             }
         }
         dateView.setText(messageItem.getTimeText());

@@ -36,7 +36,9 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setPlaceholderDrawable(VectorDrawableCompat placeholder) {
-        this.placeholder = placeholder;
+        // Each row its own copy, as Picasso resizes the placeholder it fades from; the shared one
+        // wraps a bitmap, which VectorDrawableCompat's getConstantState() cannot copy.
+        this.placeholder = placeholder == null ? null : VectorDrawableCompat.create(avatar.getResources(), ResourceProvider.INSTANCE.getPlaceholderIcon(), null);
     }
 
     public void setHolderBinding(ListItem binding) {

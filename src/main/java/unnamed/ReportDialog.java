@@ -43,7 +43,6 @@ public class ReportDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        getDialog().setTitle(R.string.report_title);
         View view = inflater.inflate(R.layout.report_dialog, container, false);
         RadioGroup reasons = view.findViewById(R.id.rg_reasons);
         String[] texts = getResources().getStringArray(R.array.report_reasons);

@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -23,6 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Another user's profile (data, chat, add to friends, report) and the report dialog. */
+@Config(qualifiers = "h1200dp") // tall enough to show every row
 public class UserProfileTest extends AppTest {
 
     private static Fragment shown(MainScreenActivity main, String tag) {
