@@ -2,6 +2,7 @@ package video.chat.girls.boys.friends;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -9,6 +10,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start: the app as the launcher starts it, against the stub server; the screen is
@@ -21,7 +25,11 @@ public class StartApp extends AppTest {
     public void start() throws Exception {
         View screen = launch().get().getWindow().getDecorView();
         long shown = System.currentTimeMillis() + 3000;
-        waitFor("the lists to load", () -> System.currentTimeMillis() > shown);
+        // the clock moves too, as Picasso hands its results over after 200 ms of it
+        waitFor("the lists to load", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return System.currentTimeMillis() > shown;
+        });
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         File file = new File("target/main-screen.png");
