@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.drawable.Drawable;
 import android.support.graphics.drawable.VectorDrawableCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -17,7 +18,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder {
     private final TextView name;
     private final TextView age;
     private AdapterActions adapter;
-    private VectorDrawableCompat placeholder;
+    private Drawable placeholder;
     private ListItem binding;
     private User user;
 
@@ -36,9 +37,11 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setPlaceholderDrawable(VectorDrawableCompat placeholder) {
-        // Each row its own copy, as Picasso resizes the placeholder it fades from; the shared one
-        // wraps a bitmap, which VectorDrawableCompat's getConstantState() cannot copy.
-        this.placeholder = placeholder == null ? null : VectorDrawableCompat.create(avatar.getResources(), ResourceProvider.INSTANCE.getPlaceholderIcon(), null);
+        // Each row its own copy, made once, as Picasso resizes the placeholder it fades from; the
+        // copy is of the drawable the shared one shows, since a wrapped bitmap has no vector state.
+        if (this.placeholder == null && placeholder != null) {
+            this.placeholder = placeholder.getCurrent().getConstantState().newDrawable(avatar.getResources()).mutate();
+        }
     }
 
     public void setHolderBinding(ListItem binding) {
