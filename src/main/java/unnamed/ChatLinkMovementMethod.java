@@ -62,7 +62,7 @@ public class ChatLinkMovementMethod extends LinkMovementMethod {
             if (link.length != 0) {
                 if (action == MotionEvent.ACTION_UP) {
                     Uri uri = Uri.parse(link[0].getURL());
-                    if (uri.getScheme().equals("myapp")) {
+                    if ("myapp".equals(uri.getScheme())) {
                         Context context = widget.getContext();
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         intent.putExtra(Browser.EXTRA_APPLICATION_ID, context.getPackageName());

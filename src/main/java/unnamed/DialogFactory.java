@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -11,15 +12,18 @@ import java.util.Calendar;
 
 /**
  * Year-of-birth picker: the years of the SettingsStore age range, youngest first. The picked year
- * goes to the target fragment's onActivityResult as RESULT_OK with the String extra "year". Not
- * cancelable, since the birth button stays disabled until a year comes back.
+ * goes to the target fragment's onActivityResult as RESULT_OK with the String extra "year", and a
+ * cancel as RESULT_CANCELED, so the birth button comes back either way.
  */
 public class DialogFactory extends DialogFragment {
 
     public static DialogFragment newInstance() {
-        DialogFactory picker = new DialogFactory();
-        picker.setCancelable(false);
-        return picker;
+        return new DialogFactory();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_CANCELED, null);
     }
 
     @Override

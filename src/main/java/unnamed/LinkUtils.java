@@ -20,7 +20,7 @@ public class LinkUtils {
             String link = matcher.group(2).replace("(", "").replace(")", "");
 
             String htmlLink = "<a href = \"" + link + "\">"
-                    + TextUtils.htmlEncode(text.replace("[", "").replace("]", "")) + "<a>";
+                    + TextUtils.htmlEncode(text.replace("[", "").replace("]", "")) + "</a>";
 
             return TextUtils.htmlEncode(str.substring(0, matcher.start()))
                     + htmlLink
@@ -34,7 +34,7 @@ public class LinkUtils {
         Matcher matcher = Pattern.compile(linkPattern).matcher(str);
         if (matcher.find()) {
             String text = matcher.group(1);
-            return str.replaceFirst(linkPattern, text.replace("[", "").replace("]", ""));
+            return str.replaceFirst(linkPattern, Matcher.quoteReplacement(text.replace("[", "").replace("]", "")));
         }
         return "";
     }

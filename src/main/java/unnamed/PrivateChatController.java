@@ -62,9 +62,10 @@ public class PrivateChatController implements Presenter<SearchFilterDialogFragme
                     recordPresenter.setRepository(recordModel);
                     recordPresenter.attachView(chatPresenter);
                 }
-                // detachScreen may have cleared the proxy before this runs.
-                if (recordViewProxy != null) {
-                    recordViewProxy.setTarget(recordPresenter);
+                // detachScreen may have cleared the proxy before this runs, so it is read once.
+                ChatRecordViewProxy proxy = recordViewProxy;
+                if (proxy != null) {
+                    proxy.setTarget(recordPresenter);
                 }
                 chatPresenter.publishModel();
             }
@@ -80,8 +81,11 @@ public class PrivateChatController implements Presenter<SearchFilterDialogFragme
             recordViewProxy.destroy();
             recordViewProxy = null;
         }
-        // The proxies are cut off on the calling thread before the presenters are destroyed in the
-        // background, so queued proxy calls find no target.
+        // The proxies and the store are cut off on the calling thread before the presenters are
+        // destroyed in the background, so queued proxy calls find no target and an attachScreen
+        // that comes first makes a new store.
+        final ChatDataStore store = dataStore;
+        dataStore = null;
         BackgroundExecutor.INSTANCE.runInBackground(new Runnable() {
             @Override
             public void run() {
@@ -97,9 +101,8 @@ public class PrivateChatController implements Presenter<SearchFilterDialogFragme
                     recordModel.destroy();
                     recordModel = null;
                 }
-                if (dataStore != null) {
-                    dataStore.destroy();
-                    dataStore = null;
+                if (store != null) {
+                    store.destroy();
                 }
             }
         });

@@ -128,13 +128,22 @@ public class ProfileDialog extends BaseProfileDialog {
     public void handleSaveResult(Integer result) {
     }
 
+    @Override
+    public void showNetworkError() {
+        super.showNetworkError();
+        // The save failed, so the save button, disabled by its tap, takes a new try.
+        this.getView().findViewById(ResourceIds.ViewIds.button_go).setEnabled(true);
+    }
+
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The year arrives as the string extra "year", and the birth
-        // button, disabled while the picker was open, is enabled again.
-        if(resultCode == -1 && requestCode == this.getRequestCode()) {
+        // -1 is Activity.RESULT_OK. The year arrives as the string extra "year". The birth
+        // button, disabled while the picker was open, is enabled again, also when it was canceled.
+        if(requestCode == this.getRequestCode()) {
             this.birthButton.setEnabled(true);
-            this.birthButton.setText(data.getStringExtra("year"));
+            if(resultCode == -1) {
+                this.birthButton.setText(data.getStringExtra("year"));
+            }
         }
 
     }

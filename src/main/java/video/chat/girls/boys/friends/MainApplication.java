@@ -95,7 +95,7 @@ public class MainApplication extends Application implements PhotoModule.UploadLi
         SplashConfig.INSTANCE.setBackground(R.drawable.bacground_splash_1);
 
         SdkBuilder.create()
-                .withGender(MIN_AGE)
+                .withGender(GENDER)
                 .withBirthYear(4)
                 .initSdk(URL, SITE_KEY, LANGUAGE);
 

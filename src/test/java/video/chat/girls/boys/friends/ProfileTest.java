@@ -84,6 +84,11 @@ public class ProfileTest extends AppTest {
         ((EditText) profile.findViewById(ViewIds.et_name)).setText("Zoe");
         Button birth = profile.findViewById(ViewIds.btn_birth);
         birth.performClick();
+        // backing out of the picker gives the button back
+        ((DialogFragment) fragment(profile, "ChooseYear")).getDialog().onBackPressed();
+        waitFor("the picker to close", () -> profile.getSupportFragmentManager().findFragmentByTag("ChooseYear") == null);
+        assertTrue(birth.isEnabled());
+        birth.performClick();
         DialogFragment picker = (DialogFragment) fragment(profile, "ChooseYear");
         ListView years = ((AlertDialog) picker.getDialog()).getListView();
         String year = (String) years.getAdapter().getItem(2);
@@ -117,6 +122,7 @@ public class ProfileTest extends AppTest {
         profile.findViewById(ViewIds.button_go).performClick();
         waitFor("the error", () -> shows(profile.getWindow().getDecorView(), profile.getString(R.string.no_network_error)));
         assertFalse(profile.isFinishing());
+        assertTrue(profile.findViewById(ViewIds.button_go).isEnabled());
         assertEquals(name, stub().users.get(SessionManager.INSTANCE.getUser().getUserId()).name);
         assertEquals(name, SessionManager.INSTANCE.getUser().getUserName());
     }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import org.apache.view.SettingsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -24,6 +26,7 @@ import video.chat.girls.boys.friends.screens.ThreadsActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,9 +37,14 @@ public class PromoTest extends AppTest {
         MainScreenActivity main = launch().get();
         assertFalse(main.isFinishing());
         main.findViewById(R.id.tv_adv).performClick();
-        Activity about = aboutScreen(nextStarted(main));
+        ActivityController<AboutActivityWithButton> shown = aboutScreen(nextStarted(main));
+        AboutActivityWithButton about = shown.get();
         waitFor("the advert", () -> text(about, R.id.tv_text).equals("A quiz of words for every day."));
         assertEquals("Word Quiz", text(about, R.id.tv_title));
+        // back on the screen, it keeps its info fragment
+        Fragment info = about.getSupportFragmentManager().findFragmentByTag("appInfo1");
+        shown.pause().resume();
+        assertSame(info, about.getSupportFragmentManager().findFragmentByTag("appInfo1"));
         about.findViewById(R.id.btn_download).performClick();
         assertEquals(Uri.parse("market://details?id=com.example.wordquiz"), nextStarted(about).getData());
 
@@ -113,10 +121,10 @@ public class PromoTest extends AppTest {
         return ((AlertDialog) dialog(main, "vote").getDialog()).getButton(which);
     }
 
-    private static Activity aboutScreen(Intent intent) {
+    private static ActivityController<AboutActivityWithButton> aboutScreen(Intent intent) {
         assertEquals(AboutActivityWithButton.class.getName(), intent.getComponent().getClassName());
         assertEquals(1L, intent.getLongExtra("id", 0));
-        return Robolectric.buildActivity(AboutActivityWithButton.class, intent).setup().get();
+        return Robolectric.buildActivity(AboutActivityWithButton.class, intent).setup();
     }
 
     private static DialogFragment dialog(MainScreenActivity main, String tag) {

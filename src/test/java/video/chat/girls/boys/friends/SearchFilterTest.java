@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.BackgroundExecutor;
@@ -173,6 +174,39 @@ public class SearchFilterTest extends AppTest {
         assertNull(SearchFilterCache.INSTANCE.getRecord().getCountry());
         waitFor("the whole list again", () -> shownUsers(main).size() > 1);
         assertTrue(dialog(main).isAdded());
+    }
+
+    @Test
+    public void reopenedWhileTheLastOneClosesShowsTheAppliedFilter() {
+        MainScreenActivity main = launch().get();
+        // closed with back, the dialog leaves its controller to the next one
+        open(main);
+        dialog(main).getDialog().onBackPressed();
+        waitFor("the dialog to close", () -> dialog(main) == null);
+        View dialog = open(main);
+        click(dialog, R.id.tb_female);
+
+        // the background thread is busy while the dialog closes and a new one opens
+        CountDownLatch busy = new CountDownLatch(1);
+        AtomicBoolean saved = new AtomicBoolean();
+        dialog.findViewById(R.id.btn_apply).performClick();
+        BackgroundExecutor.INSTANCE.execute(() -> {
+            saved.set(true);
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        waitFor("the dialog to close", () -> saved.get() && dialog(main) == null);
+        main.findViewById(R.id.btn_filter).performClick();
+        waitFor("the new dialog", () -> dialog(main) != null && dialog(main).getView() != null);
+        busy.countDown();
+        settle();
+        dialog = dialog(main).getView();
+        assertTrue(checked(dialog, R.id.tb_female));
+        // cancel lets the next test start from a fresh controller
+        closed(main, dialog, R.id.btn_cancel);
     }
 
     @Test

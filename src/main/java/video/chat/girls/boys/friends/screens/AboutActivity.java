@@ -45,6 +45,7 @@ public class AboutActivity extends AppCompatActivity {
     protected void onResumeFragments() {
         super.onResumeFragments();
         if (startFragments) {
+            startFragments = false;
             long id = getIntent().getLongExtra("id", 0);
             AppInfoFragment appInfoFragment =
                     AppInfoFragment.newInstance(id)

@@ -392,43 +392,43 @@ public class MainScreenActivity extends MainActivityCommon implements AbuseRoute
                     }
                 }
             }
+        }
 
-            // A null aboutId or "0" means there is no advert; those views keep their layout
-            // visibility.
-            if(SessionManager.INSTANCE.getSessionData().getAboutId() == null || SessionManager.INSTANCE.getSessionData().getAboutId().equals("0")){
+        // A null aboutId or "0" means there is no advert; those views keep their layout
+        // visibility.
+        if(SessionManager.INSTANCE.getSessionData().getAboutId() == null || SessionManager.INSTANCE.getSessionData().getAboutId().equals("0")){
 
-            }else{
-                listener4 = new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // The id is parsed on each tap. A non-numeric aboutId is printed and the
-                        // tap does nothing.
-                        try {
-                            long id = Long.parseLong(SessionManager.INSTANCE.getSessionData().getAboutId());
-                            AboutActivityWithButton.showInfoActivityIntent(MainScreenActivity.this, id);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+        }else{
+            listener4 = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The id is parsed on each tap. A non-numeric aboutId is printed and the
+                    // tap does nothing.
+                    try {
+                        long id = Long.parseLong(SessionManager.INSTANCE.getSessionData().getAboutId());
+                        AboutActivityWithButton.showInfoActivityIntent(MainScreenActivity.this, id);
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                };
-
-                if(advImage != null){
-                    advImage.setVisibility(View.VISIBLE);
-
-                    Picasso.with(MainScreenActivity.this)
-                            .load(SessionManager.INSTANCE.getSessionData().getAdvertImageUrl())
-                            .fit()
-                            .centerCrop()
-                            .into(advImage);
-
-                    advImage.setOnClickListener(listener4);
                 }
+            };
 
-                if(advText != null){
-                    advText.setText(SessionManager.INSTANCE.getSessionData().getAdvertTitle());
-                    advText.setVisibility(View.VISIBLE);
-                    advText.setOnClickListener(listener4);
-                }
+            if(advImage != null){
+                advImage.setVisibility(View.VISIBLE);
+
+                Picasso.with(MainScreenActivity.this)
+                        .load(SessionManager.INSTANCE.getSessionData().getAdvertImageUrl())
+                        .fit()
+                        .centerCrop()
+                        .into(advImage);
+
+                advImage.setOnClickListener(listener4);
+            }
+
+            if(advText != null){
+                advText.setText(SessionManager.INSTANCE.getSessionData().getAdvertTitle());
+                advText.setVisibility(View.VISIBLE);
+                advText.setOnClickListener(listener4);
             }
         }
 
