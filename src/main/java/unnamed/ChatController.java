@@ -60,7 +60,8 @@ public class ChatController implements Presenter<SessionListener> {
     }
 
     public void detach() {
-        if (attached) {
+        // A controller persisted for its next view is kept; an attached one is torn down.
+        if (!attached) {
             return;
         }
         if (holder != null) {

@@ -57,12 +57,14 @@ public class ChatRecordPresenter implements ChatRecordView {
         view.setOptions(SearchFilterCache.INSTANCE.getChatItems(),
                 SearchFilterCache.INSTANCE.getCountries(), SearchFilterCache.INSTANCE.getLanguages());
 
-        // The record loads asynchronously. Positions reach the view only when it arrives, and a
-        // load error leaves the view as set up.
+        // The record loads asynchronously. Positions reach the view only when it arrives, and only
+        // if destroy has not come first; a load error leaves the view as set up.
         repository.load(new Callback2.ResponseCallback() {
             @Override
             public void onSuccess(Object object) {
-                handleRecord((ChatRecord) object);
+                if (ChatRecordPresenter.this.view != null) {
+                    handleRecord((ChatRecord) object);
+                }
             }
 
             @Override
@@ -107,7 +109,7 @@ public class ChatRecordPresenter implements ChatRecordView {
                     }
                 }
 
-                view.applyFilter(record,
+                ChatRecordPresenter.this.view.applyFilter(record,
                         Integer.valueOf(selectedFilterPos),
                         Integer.valueOf(selectedCountryPos),
                         Integer.valueOf(selectedLanguagePos));

@@ -10,6 +10,7 @@ public class ProfilePresenter implements Presenter<BaseProfileDialog> {
     private RetrofitChangeNameService changeNameService;
     private ProfileBinder profileBinder;
     private ThreadedProfileUpdater threadedUpdater;
+    private boolean attached;
 
     public ProfilePresenter() {
     }
@@ -23,6 +24,7 @@ public class ProfilePresenter implements Presenter<BaseProfileDialog> {
     }
 
     public void attach(BaseProfileDialog dialog) {
+        this.attached = true;
         if(this.viewAttacher == null) {
             this.viewAttacher = new ProfileViewProxy();
         }
@@ -33,7 +35,8 @@ public class ProfilePresenter implements Presenter<BaseProfileDialog> {
         }
 
         // The dialog gets the updater at once, but its delegate is set only in the background
-        // task. An update that runs before then is dropped.
+        // task, and only while the dialog is still attached. An update that runs before then is
+        // dropped.
         dialog.setUpdater(this.threadedUpdater);
         // getApi() inside this task throws if initSdk has not completed.
         BackgroundExecutor.INSTANCE.execute(new Runnable() {
@@ -57,8 +60,10 @@ public class ProfilePresenter implements Presenter<BaseProfileDialog> {
                     ProfilePresenter.this.updateController.setService(ProfilePresenter.this.changeNameService);
                 }
 
-                if(ProfilePresenter.this.threadedUpdater != null) {
-                    ProfilePresenter.this.threadedUpdater.setDelegate(ProfilePresenter.this.updateController);
+                synchronized(ProfilePresenter.this) {
+                    if(ProfilePresenter.this.attached) {
+                        ProfilePresenter.this.threadedUpdater.setDelegate(ProfilePresenter.this.updateController);
+                    }
                 }
 
                 ProfilePresenter.this.profileBinder.bindView();
@@ -75,8 +80,11 @@ public class ProfilePresenter implements Presenter<BaseProfileDialog> {
             this.viewAttacher.setView(null);
         }
 
-        if(this.threadedUpdater != null) {
-            this.threadedUpdater.setDelegate(null);
+        synchronized(this) {
+            this.attached = false;
+            if(this.threadedUpdater != null) {
+                this.threadedUpdater.setDelegate(null);
+            }
         }
 
         PresenterCache.INSTANCE.put(uuid, this);

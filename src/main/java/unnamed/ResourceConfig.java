@@ -105,4 +105,24 @@ public enum ResourceConfig{
     public int getFemaleIcon(){
         return femaleIcon;
     }
+
+    public int getCityIcon(){
+        return cityIcon;
+    }
+
+    public int getPhotoButtonIcon(){
+        return photoButtonIcon;
+    }
+
+    public int getAccountIcon(){
+        return accountIcon;
+    }
+
+    public int getBirthdayIcon(){
+        return birthdayIcon;
+    }
+
+    public int getGenderIcon(){
+        return genderIcon;
+    }
 }

@@ -80,7 +80,11 @@ public class SessionListener extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        controller.persist(getArguments().getString("tag"));
+        // A view that comes back keeps the controller under the tag; a removed one leaves it
+        // attached, for onDestroy's detach to tear down.
+        if (!isRemoving() && !getActivity().isFinishing()) {
+            controller.persist(getArguments().getString("tag"));
+        }
     }
 
     @Override

@@ -4,7 +4,7 @@ package unnamed;
  * Runs every update on the background executor.
  */
 public class ThreadedProfileUpdater implements ProfileUpdater {
-    private ProfileUpdater delegate;
+    private volatile ProfileUpdater delegate;
 
     public ThreadedProfileUpdater() {
     }
