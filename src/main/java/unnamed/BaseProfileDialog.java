@@ -43,7 +43,7 @@ public abstract class BaseProfileDialog extends DialogFragment implements Profil
     @Override
     public void showNetworkError() {
         // Snackbar shown for 2000 ms.
-        Snackbar.make(this.getView(), this.getString(ResourceIds.StringIds.no_network_error), 2000).show();
+        Snackbar.make(this.getView(), this.getString(R.string.no_network_error), 2000).show();
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

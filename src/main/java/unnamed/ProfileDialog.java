@@ -18,7 +18,7 @@ import android.widget.ToggleButton;
 import com.squareup.picasso.Picasso;
 
 /**
- * Profile editor dialog. Layout and icons come from ResourceIds and ResourceConfig, and texts from
+ * Profile editor dialog. Layout and icons come from R and ResourceConfig, and texts from
  * UiText.
  */
 public class ProfileDialog extends BaseProfileDialog {
@@ -132,7 +132,7 @@ public class ProfileDialog extends BaseProfileDialog {
     public void showNetworkError() {
         super.showNetworkError();
         // The save failed, so the save button, disabled by its tap, takes a new try.
-        this.getView().findViewById(ResourceIds.ViewIds.button_go).setEnabled(true);
+        this.getView().findViewById(R.id.button_go).setEnabled(true);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -150,9 +150,9 @@ public class ProfileDialog extends BaseProfileDialog {
 
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(ResourceIds.LayoutIds.profile_full_screen_avatar_left_dialog, container, false);
+        View view = inflater.inflate(R.layout.profile_full_screen_avatar_left_dialog, container, false);
         VectorDrawableCompat closeDrawable = VectorDrawableCompat.create(this.getResources(), ResourceConfig.INSTANCE.getCloseButtonIcon(), null);
-        this.closeButton = (ImageView)view.findViewById(ResourceIds.ViewIds.b_close);
+        this.closeButton = (ImageView)view.findViewById(R.id.b_close);
         this.closeButton.setImageDrawable(closeDrawable);
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -163,7 +163,7 @@ public class ProfileDialog extends BaseProfileDialog {
             }
         });
         VectorDrawableCompat doneDrawable = VectorDrawableCompat.create(this.getResources(), ResourceConfig.INSTANCE.getAcceptButtonIcon(), null);
-        final FloatingActionButton goButton = (FloatingActionButton)view.findViewById(ResourceIds.ViewIds.button_go);
+        final FloatingActionButton goButton = (FloatingActionButton)view.findViewById(R.id.button_go);
         goButton.setImageDrawable(doneDrawable);
         goButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -173,27 +173,27 @@ public class ProfileDialog extends BaseProfileDialog {
                 ProfileDialog.this.submitProfile();
             }
         });
-        this.maleToggle = (ToggleButton)view.findViewById(ResourceIds.ViewIds.btn_male);
+        this.maleToggle = (ToggleButton)view.findViewById(R.id.btn_male);
         this.maleToggle.setText(UiText.MALE.getValue());
         this.maleToggle.setTextOff(UiText.MALE.getValue());
         this.maleToggle.setTextOn(UiText.MALE.getValue());
-        this.femaleToggle = (ToggleButton)view.findViewById(ResourceIds.ViewIds.btn_female);
+        this.femaleToggle = (ToggleButton)view.findViewById(R.id.btn_female);
         this.femaleToggle.setText(UiText.FEMALE.getValue());
         this.femaleToggle.setTextOff(UiText.FEMALE.getValue());
         this.femaleToggle.setTextOn(UiText.FEMALE.getValue());
-        this.nameLabel = (TextView)view.findViewById(ResourceIds.ViewIds.tv_name_label);
+        this.nameLabel = (TextView)view.findViewById(R.id.tv_name_label);
         this.nameLabel.setText(UiText.NAME.getValue());
-        this.nameInput = (EditText)view.findViewById(ResourceIds.ViewIds.et_name);
+        this.nameInput = (EditText)view.findViewById(R.id.et_name);
         // Placeholder text shown until bindProfile sets the real name.
         this.nameInput.setText(UiText.PROFILE.getValue());
-        this.genderLabel = (TextView)view.findViewById(ResourceIds.ViewIds.tv_gender_label);
+        this.genderLabel = (TextView)view.findViewById(R.id.tv_gender_label);
         this.genderLabel.setText(UiText.YOU.getValue());
         VectorDrawableCompat placeholderDrawable = VectorDrawableCompat.create(this.getResources(), ResourceConfig.INSTANCE.getNoPhotoIcon(), null);
-        this.photoView = (ImageView)view.findViewById(ResourceIds.ViewIds.iv_photo);
+        this.photoView = (ImageView)view.findViewById(R.id.iv_photo);
         this.photoView.setImageDrawable(placeholderDrawable);
-        this.birthLabel = (TextView)view.findViewById(ResourceIds.ViewIds.tv_birth_label);
+        this.birthLabel = (TextView)view.findViewById(R.id.tv_birth_label);
         this.birthLabel.setText(UiText.YEAR_OF_BIRTH.getValue());
-        this.birthButton = (Button)view.findViewById(ResourceIds.ViewIds.btn_birth);
+        this.birthButton = (Button)view.findViewById(R.id.btn_birth);
         this.birthButton.setText(UiText.YEAR_OF_BIRTH.getValue());
         this.birthButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,23 +10,23 @@ public enum ResourceConfig{
     INSTANCE;
 
     private boolean customized=false;
-    private int backgroundConfirmAgeIcon= ResourceIds.DrawableIds.bg_confirm_age;
-    private int accountIcon= ResourceIds.DrawableIds.ic_account;
-    private int birthdayIcon= ResourceIds.DrawableIds.ic_birthday;
-    private int genderIcon= ResourceIds.DrawableIds.ic_gender;
+    private int backgroundConfirmAgeIcon= R.drawable.bg_confirm_age;
+    private int accountIcon= R.drawable.ic_account;
+    private int birthdayIcon= R.drawable.ic_birthday;
+    private int genderIcon= R.drawable.ic_gender;
 
-    private int closeButtonIcon= ResourceIds.DrawableIds.btn_close;
-    private int acceptButtonIcon= ResourceIds.DrawableIds.btn_accept;
-    private int photoButtonIcon= ResourceIds.DrawableIds.btn_photo;
-    private int maleIcon= ResourceIds.DrawableIds.ic_male;
-    private int femaleIcon= ResourceIds.DrawableIds.ic_female;
-    private int countryIcon= ResourceIds.DrawableIds.ic_country;
-    private int cityIcon= ResourceIds.DrawableIds.ic_city;
-    private int noPhotoIcon= ResourceIds.DrawableIds.img_no_photo;
+    private int closeButtonIcon= R.drawable.btn_close;
+    private int acceptButtonIcon= R.drawable.btn_accept;
+    private int photoButtonIcon= R.drawable.btn_photo;
+    private int maleIcon= R.drawable.ic_male;
+    private int femaleIcon= R.drawable.ic_female;
+    private int countryIcon= R.drawable.ic_country;
+    private int cityIcon= R.drawable.ic_city;
+    private int noPhotoIcon= R.drawable.img_no_photo;
     /**
      * editIcon has a getter but no setter, so it always keeps its default.
      */
-    private int editIcon= ResourceIds.DrawableIds.ic_edit;
+    private int editIcon= R.drawable.ic_edit;
 
     /**
      * Setters store the id without checking it. A view picks up the new value only if it reads the

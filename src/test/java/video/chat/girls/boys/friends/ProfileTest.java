@@ -30,7 +30,6 @@ import java.time.Duration;
 import javax.imageio.ImageIO;
 
 import stubs.StubState;
-import unnamed.ResourceIds.ViewIds;
 import unnamed.SessionManager;
 import unnamed.User;
 import video.chat.girls.boys.friends.screens.MainScreenActivity;
@@ -53,8 +52,8 @@ public class ProfileTest extends AppTest {
         main.pause();
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
         String name = SessionManager.INSTANCE.getUser().getUserName();
-        waitFor("the profile", () -> profile.findViewById(ViewIds.et_name) != null
-                && name.equals(((EditText) profile.findViewById(ViewIds.et_name)).getText().toString()));
+        waitFor("the profile", () -> profile.findViewById(R.id.et_name) != null
+                && name.equals(((EditText) profile.findViewById(R.id.et_name)).getText().toString()));
         return profile;
     }
 
@@ -81,8 +80,8 @@ public class ProfileTest extends AppTest {
     public void editedNameYearAndGenderReachServerSessionAndProfileInfo() {
         ActivityController<MainScreenActivity> main = launch();
         ProfileActivity profile = openEditor(main);
-        ((EditText) profile.findViewById(ViewIds.et_name)).setText("Zoe");
-        Button birth = profile.findViewById(ViewIds.btn_birth);
+        ((EditText) profile.findViewById(R.id.et_name)).setText("Zoe");
+        Button birth = profile.findViewById(R.id.btn_birth);
         birth.performClick();
         // backing out of the picker gives the button back
         ((DialogFragment) fragment(profile, "ChooseYear")).getDialog().onBackPressed();
@@ -95,8 +94,8 @@ public class ProfileTest extends AppTest {
         years.performItemClick(null, 2, 2);
         assertEquals(year, birth.getText().toString());
         assertTrue(birth.isEnabled());
-        profile.findViewById(ViewIds.btn_female).performClick();
-        profile.findViewById(ViewIds.button_go).performClick();
+        profile.findViewById(R.id.btn_female).performClick();
+        profile.findViewById(R.id.button_go).performClick();
         waitFor("the save", profile::isFinishing);
 
         User user = SessionManager.INSTANCE.getUser();
@@ -118,11 +117,11 @@ public class ProfileTest extends AppTest {
     public void emptyNameShowsNetworkErrorAndChangesNothing() {
         ProfileActivity profile = openEditor(launch());
         String name = SessionManager.INSTANCE.getUser().getUserName();
-        ((EditText) profile.findViewById(ViewIds.et_name)).setText("");
-        profile.findViewById(ViewIds.button_go).performClick();
+        ((EditText) profile.findViewById(R.id.et_name)).setText("");
+        profile.findViewById(R.id.button_go).performClick();
         waitFor("the error", () -> shows(profile.getWindow().getDecorView(), profile.getString(R.string.no_network_error)));
         assertFalse(profile.isFinishing());
-        assertTrue(profile.findViewById(ViewIds.button_go).isEnabled());
+        assertTrue(profile.findViewById(R.id.button_go).isEnabled());
         assertEquals(name, stub().users.get(SessionManager.INSTANCE.getUser().getUserId()).name);
         assertEquals(name, SessionManager.INSTANCE.getUser().getUserName());
     }
@@ -132,7 +131,7 @@ public class ProfileTest extends AppTest {
         ActivityController<MainScreenActivity> main = launch();
         String userId = SessionManager.INSTANCE.getUser().getUserId();
         ProfileActivity profile = openEditor(main);
-        profile.findViewById(ViewIds.iv_photo).performClick();
+        profile.findViewById(R.id.iv_photo).performClick();
         Fragment photos = fragment(profile, "photo");
         GridView grid = photos.getView().findViewById(R.id.gv_photos);
         photos.getView().findViewById(R.id.btn_add_photo).performClick();
