@@ -43,7 +43,7 @@ public class AppInfoFragment extends Fragment {
         TextView text = view.findViewById(R.id.tv_text);
         Button download = view.findViewById(R.id.btn_download);
         download.setCompoundDrawablesWithIntrinsicBounds(PromoConfig.INSTANCE.getDownloadIcon(), 0, 0, 0);
-        PromoModule.getInstance().loadAdvert(getArguments().getLong("id"), new Callback2.ResponseCallback<AdvertItem, Integer>() {
+        PromoModule.getInstance().loadAdvert(getArguments().getLong("id"), new Callbacks.ResponseCallback<AdvertItem, Integer>() {
             @Override
             public void onSuccess(AdvertItem advert) {
                 if (getView() == null) {

@@ -32,7 +32,7 @@ public class AttachmentPickerDialog extends DialogFragment {
         HorizontalScrollView root = new HorizontalScrollView(getContext());
         root.addView(photos);
         PhotoModule.forUser(SessionManager.INSTANCE.getUser().getUserId()).loadPhotos(
-                new Callback2.ResponseCallback<List<Photo>, Integer>() {
+                new Callbacks.ResponseCallback<List<Photo>, Integer>() {
                     @Override
                     public void onSuccess(final List<Photo> response) {
                         BackgroundExecutor.INSTANCE.runOnUiThread(() -> show(photos, response));

@@ -4,17 +4,17 @@ package unnamed;
  * The stream's server calls; errors are the codes CallInteractorImpl lists.
  */
 public interface CallInteractor {
-    void initSession(User user, Callback2.ResponseCallback callback);
+    void initSession(User user, Callbacks.ResponseCallback callback);
 
-    void loadPhotoFrame(Photo photo, int level, Callback2.ResponseCallback callback);
+    void loadPhotoFrame(Photo photo, int level, Callbacks.ResponseCallback callback);
 
-    void loadFrame(int level, Callback2.ResponseCallback callback);
+    void loadFrame(int level, Callbacks.ResponseCallback callback);
 
-    void loadPhotos(Callback2.ResponseCallback callback);
+    void loadPhotos(Callbacks.ResponseCallback callback);
 
-    void checkPhoto(Callback2.ResponseCallback callback);
+    void checkPhoto(Callbacks.ResponseCallback callback);
 
-    void resetPhoto(Callback2.ResponseCallback callback);
+    void resetPhoto(Callbacks.ResponseCallback callback);
 
-    void sendEvent(Object event, Callback2.ResponseCallback callback);
+    void sendEvent(Object event, Callbacks.ResponseCallback callback);
 }

@@ -43,22 +43,22 @@ public class CallInteractorImpl implements CallInteractor {
     }
 
     @Override
-    public void initSession(User user, Callback2.ResponseCallback callback) {
+    public void initSession(User user, Callbacks.ResponseCallback callback) {
         answer("StartStream", api.startStream(user.getUserId()), JsonObject.class, callback);
     }
 
     @Override
-    public void loadPhotoFrame(Photo photo, int level, Callback2.ResponseCallback callback) {
+    public void loadPhotoFrame(Photo photo, int level, Callbacks.ResponseCallback callback) {
         answer("StreamFrame", api.frame(photo.getId(), level), Frame.class, callback);
     }
 
     @Override
-    public void loadFrame(int level, Callback2.ResponseCallback callback) {
+    public void loadFrame(int level, Callbacks.ResponseCallback callback) {
         answer("StreamFrame", api.frame(null, level), Frame.class, callback);
     }
 
     @Override
-    public void loadPhotos(Callback2.ResponseCallback callback) {
+    public void loadPhotos(Callbacks.ResponseCallback callback) {
         JsonElement answer = call("Photos", photoApi.photos(), callback);
         if (answer != null) {
             callback.onSuccess(gson.fromJson(answer.getAsJsonObject().get("photos"), PHOTOS));
@@ -69,7 +69,7 @@ public class CallInteractorImpl implements CallInteractor {
      * Answers the stream's photo, or null when it has none.
      */
     @Override
-    public void checkPhoto(Callback2.ResponseCallback callback) {
+    public void checkPhoto(Callbacks.ResponseCallback callback) {
         JsonElement answer = call("CheckStream", api.check(), callback);
         if (answer != null) {
             callback.onSuccess(gson.fromJson(answer.getAsJsonObject().get("photo"), Photo.class));
@@ -77,17 +77,17 @@ public class CallInteractorImpl implements CallInteractor {
     }
 
     @Override
-    public void resetPhoto(Callback2.ResponseCallback callback) {
+    public void resetPhoto(Callbacks.ResponseCallback callback) {
         answer("ResetStream", api.reset(), JsonObject.class, callback);
     }
 
     @Override
-    public void sendEvent(Object event, Callback2.ResponseCallback callback) {
+    public void sendEvent(Object event, Callbacks.ResponseCallback callback) {
         answer("StreamEvent", api.event(String.valueOf(event)), JsonObject.class, callback);
     }
 
     @SuppressWarnings("unchecked")
-    private void answer(String name, Call<JsonObject> call, Type type, Callback2.ResponseCallback callback) {
+    private void answer(String name, Call<JsonObject> call, Type type, Callbacks.ResponseCallback callback) {
         JsonElement answer = call(name, call, callback);
         if (answer != null) {
             callback.onSuccess(gson.fromJson(answer, type));
@@ -98,7 +98,7 @@ public class CallInteractorImpl implements CallInteractor {
      * The answer under the call's name, or null after the callback heard the error code.
      */
     @SuppressWarnings("unchecked")
-    private JsonElement call(String name, Call<?> call, Callback2.ResponseCallback callback) {
+    private JsonElement call(String name, Call<?> call, Callbacks.ResponseCallback callback) {
         JsonElement answer = null;
         int error = 3;
         try {

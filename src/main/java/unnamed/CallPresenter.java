@@ -25,7 +25,7 @@ class CallPresenter implements CallContract {
         if (swapped) {
             loadFrame(photo, level);
         } else {
-            interactor.initSession(SessionManager.INSTANCE.getUser(), new Callback2.ResponseCallback() {
+            interactor.initSession(SessionManager.INSTANCE.getUser(), new Callbacks.ResponseCallback() {
                 @Override
                 public void onSuccess(Object response) {
                     swapped = true;
@@ -54,7 +54,7 @@ class CallPresenter implements CallContract {
     }
 
     private void loadFrame(final Photo photo, final int level) {
-        interactor.loadPhotoFrame(photo, level, new Callback2.ResponseCallback() {
+        interactor.loadPhotoFrame(photo, level, new Callbacks.ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 onFrame((Frame) response);
@@ -96,7 +96,7 @@ class CallPresenter implements CallContract {
 
     @Override
     public void selectFrame(int levelId) {
-        interactor.loadFrame(levelId, new Callback2.ResponseCallback() {
+        interactor.loadFrame(levelId, new Callbacks.ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 onFrame((Frame) response);
@@ -137,7 +137,7 @@ class CallPresenter implements CallContract {
     @Override
     public void loadFrames() {
         view.showLoading();
-        interactor.loadPhotos(new Callback2.ResponseCallback() {
+        interactor.loadPhotos(new Callbacks.ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 showPhotos((List) response);
@@ -164,7 +164,7 @@ class CallPresenter implements CallContract {
 
     @Override
     public void checkPhoto() {
-        interactor.checkPhoto(new Callback2.ResponseCallback() {
+        interactor.checkPhoto(new Callbacks.ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 if (response == null) {
@@ -195,7 +195,7 @@ class CallPresenter implements CallContract {
     @Override
     public void reset() {
         view.showLoading();
-        interactor.resetPhoto(new Callback2.ResponseCallback() {
+        interactor.resetPhoto(new Callbacks.ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 swapped = false;
@@ -222,7 +222,7 @@ class CallPresenter implements CallContract {
     @Override
     public void notifyEvent(Object object) {
         if (object == null) return;
-        interactor.sendEvent(object, new Callback2.ResponseCallback() {
+        interactor.sendEvent(object, new Callbacks.ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
             }

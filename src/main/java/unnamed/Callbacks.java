@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Marker for services that answer through a ResponseCallback.
  */
-public interface Callback2 {
+public interface Callbacks {
 
     /**
      * A call's outcome: the response, or an error cause (an Integer code in this SDK).

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Reports either the response or an Integer reason code through the callback.
  */
-public interface ChangeNameService extends Callback2 {
-    void requestChangeName(String name, Integer birthYear, Integer gender, Callback2.ResponseCallback<ChangeNameResponse, Integer> callback);
+public interface ChangeNameService extends Callbacks {
+    void requestChangeName(String name, Integer birthYear, Integer gender, Callbacks.ResponseCallback<ChangeNameResponse, Integer> callback);
 }

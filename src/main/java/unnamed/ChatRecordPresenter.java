@@ -59,7 +59,7 @@ public class ChatRecordPresenter implements ChatRecordView {
 
         // The record loads asynchronously. Positions reach the view only when it arrives, and only
         // if destroy has not come first; a load error leaves the view as set up.
-        repository.load(new Callback2.ResponseCallback() {
+        repository.load(new Callbacks.ResponseCallback() {
             @Override
             public void onSuccess(Object object) {
                 if (ChatRecordPresenter.this.view != null) {

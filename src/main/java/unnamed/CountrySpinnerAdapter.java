@@ -10,15 +10,15 @@ import java.util.List;
 /**
  * Shows only the item name; the count and icon URL are not displayed.
  */
-public class CountrySpinnerAdapter extends BaseSpinnerAdapter<CountryItem2> {
+public class CountrySpinnerAdapter extends BaseSpinnerAdapter<CountrySpinnerItem> {
 
 
-    public CountrySpinnerAdapter(Context context, List<CountryItem2> items) {
+    public CountrySpinnerAdapter(Context context, List<CountrySpinnerItem> items) {
         super(context, R.layout.search_filter_country_spinner_item_without_flag_count, items);
     }
 
     @Override
-    protected void bindView(View view, CountryItem2 item) {
+    protected void bindView(View view, CountrySpinnerItem item) {
         // The flag view is looked up but not bound.
         ImageView icon = (ImageView) view.findViewById(R.id.iv_icon);
         ((TextView) view.findViewById(R.id.tv_name)).setText(item.getName());

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Value object compared by name, count and icon URL, any of which may be null.
  */
-public class CountryItem2 {
+public class CountrySpinnerItem {
     private String name;
     private String count;
     private String iconUrl;
 
-    public CountryItem2() {
+    public CountrySpinnerItem() {
     }
 
     public String getName() {
@@ -36,7 +36,7 @@ public class CountryItem2 {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        CountryItem2 that = (CountryItem2) o;
+        CountrySpinnerItem that = (CountrySpinnerItem) o;
 
         if (name != null ? !name.equals(that.name) : that.name != null) return false;
         if (count != null ? !count.equals(that.count) : that.count != null) return false;
@@ -55,7 +55,7 @@ public class CountryItem2 {
 
     @Override
     public String toString() {
-        return "CountryItem{" +
+        return "CountrySpinnerItem{" +
                 "name='" + name + '\'' +
                 ", count='" + count + '\'' +
                 ", iconUrl='" + iconUrl + '\'' +

@@ -9,17 +9,17 @@ import java.util.List;
 /**
  * Shows only the language name; the count text is not displayed.
  */
-public class LanguageSpinnerAdapter extends BaseSpinnerAdapter<LanguageItem2> {
+public class LanguageSpinnerAdapter extends BaseSpinnerAdapter<LanguageSpinnerItem> {
 
     /**
      * @param items    the custom items
      */
-    public LanguageSpinnerAdapter(Context context, List<LanguageItem2> items) {
+    public LanguageSpinnerAdapter(Context context, List<LanguageSpinnerItem> items) {
         super(context, R.layout.search_filter_language_spinner_item_without_count, items);
     }
 
     @Override
-    protected void bindView(View view, LanguageItem2 item) {
+    protected void bindView(View view, LanguageSpinnerItem item) {
         ((TextView) view.findViewById(R.id.tv_name)).setText(item.getName());
     }
 }

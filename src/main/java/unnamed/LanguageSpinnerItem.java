@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Value object compared by name and count text, either of which may be null.
  */
-public class LanguageItem2 {
+public class LanguageSpinnerItem {
     private String name;
     private String count;
 
-    public LanguageItem2() {
+    public LanguageSpinnerItem() {
     }
 
     public String getName() {
@@ -31,7 +31,7 @@ public class LanguageItem2 {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        LanguageItem2 that = (LanguageItem2) o;
+        LanguageSpinnerItem that = (LanguageSpinnerItem) o;
 
         if (name != null ? !name.equals(that.name) : that.name != null) return false;
         return count != null ? count.equals(that.count) : that.count == null;
@@ -48,7 +48,7 @@ public class LanguageItem2 {
 
     @Override
     public String toString() {
-        return "LanguageItem{" +
+        return "LanguageSpinnerItem{" +
                 "name='" + name + '\'' +
                 ", count='" + count + '\'' +
                 '}';

@@ -34,7 +34,7 @@ public class PhotoDialogFragment extends DialogFragment {
     private List<Photo> photos = new ArrayList<>();
     private BaseAdapter adapter;
 
-    private final Callback2.ResponseCallback<List<Photo>, Integer> showPhotos = new Callback2.ResponseCallback<List<Photo>, Integer>() {
+    private final Callbacks.ResponseCallback<List<Photo>, Integer> showPhotos = new Callbacks.ResponseCallback<List<Photo>, Integer>() {
         @Override
         public void onSuccess(List<Photo> response) {
             onView(() -> {
@@ -125,7 +125,7 @@ public class PhotoDialogFragment extends DialogFragment {
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     bytes.write(buffer, 0, n);
                 }
-                module().upload(bytes.toByteArray(), new Callback2.ResponseCallback<Photo, Integer>() {
+                module().upload(bytes.toByteArray(), new Callbacks.ResponseCallback<Photo, Integer>() {
                     @Override
                     public void onSuccess(Photo photo) {
                         module().loadPhotos(showPhotos);

@@ -56,16 +56,16 @@ public class PhotoModule {
         api = RetrofitFactory.create(PhotoApi.class, url, key, language);
     }
 
-    public void loadPhotos(Callback2.ResponseCallback<List<Photo>, Integer> callback) {
+    public void loadPhotos(Callbacks.ResponseCallback<List<Photo>, Integer> callback) {
         enqueue(api.photos(), "Photos", body -> body.photos, callback);
     }
 
     /** Answers the photos left after the delete. */
-    public void delete(Photo photo, Callback2.ResponseCallback<List<Photo>, Integer> callback) {
+    public void delete(Photo photo, Callbacks.ResponseCallback<List<Photo>, Integer> callback) {
         enqueue(api.delete(photo.getId()), "DeletePhoto", body -> body.photos, callback);
     }
 
-    public void upload(byte[] image, Callback2.ResponseCallback<Photo, Integer> callback) {
+    public void upload(byte[] image, Callbacks.ResponseCallback<Photo, Integer> callback) {
         enqueue(api.upload(RequestBody.create(IMAGE, image)), "UploadPhoto", result -> {
             listener.uploadNewPhotoComplete(result);
             return result.getPhoto();
@@ -73,7 +73,7 @@ public class PhotoModule {
     }
 
     private static <T, R> void enqueue(Call<Map<String, T>> call, final String name, final Unwrap<T, R> unwrap,
-                                       final Callback2.ResponseCallback<R, Integer> callback) {
+                                       final Callbacks.ResponseCallback<R, Integer> callback) {
         call.enqueue(new Callback<Map<String, T>>() {
             @Override
             public void onResponse(Call<Map<String, T>> call, Response<Map<String, T>> response) {

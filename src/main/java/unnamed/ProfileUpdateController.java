@@ -21,7 +21,7 @@ public class ProfileUpdateController implements ProfileUpdater {
 
     @Override
     public void update(final String name, final Integer birthday, final Integer gender) {
-        this.changeNameService.requestChangeName(name, birthday, gender, new Callback2.ResponseCallback<ChangeNameResponse, Integer>() {
+        this.changeNameService.requestChangeName(name, birthday, gender, new Callbacks.ResponseCallback<ChangeNameResponse, Integer>() {
             @Override
             public void onSuccess(ChangeNameResponse response) {
                 // Only saveresult 1 writes the session. onSaved still runs for any other non-null

@@ -40,14 +40,14 @@ public class PromoModule {
     /**
      * The promo apps, on the main thread; the error is -1 when the server gave none.
      */
-    public void loadPromo(Callback2.ResponseCallback<List<PromoApp>, Integer> callback) {
+    public void loadPromo(Callbacks.ResponseCallback<List<PromoApp>, Integer> callback) {
         BackgroundExecutor.INSTANCE.execute(() -> {
             PromoApi.PromoAnswer answer = fetch(api.promo());
             deliver(answer == null ? null : answer.promo, callback);
         });
     }
 
-    void loadAdvert(long id, Callback2.ResponseCallback<AdvertItem, Integer> callback) {
+    void loadAdvert(long id, Callbacks.ResponseCallback<AdvertItem, Integer> callback) {
         BackgroundExecutor.INSTANCE.execute(() -> {
             PromoApi.AdvertAnswer answer = fetch(api.advert(id));
             deliver(answer == null ? null : answer.advert, callback);
@@ -62,7 +62,7 @@ public class PromoModule {
         }
     }
 
-    private static <T> void deliver(T result, Callback2.ResponseCallback<T, Integer> callback) {
+    private static <T> void deliver(T result, Callbacks.ResponseCallback<T, Integer> callback) {
         BackgroundExecutor.INSTANCE.runOnUiThread(() -> {
             if (result != null) {
                 callback.onSuccess(result);

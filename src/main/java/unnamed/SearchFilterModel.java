@@ -7,8 +7,8 @@ import java.util.List;
  * (-1 = any) and the filter values.
  */
 public class SearchFilterModel {
-    private List<LanguageItem2> languages;
-    private List<CountryItem2> countries;
+    private List<LanguageSpinnerItem> languages;
+    private List<CountrySpinnerItem> countries;
     private List<CityItem> cities;
     private List<GenderItem> genders;
     private Integer languageIndex = -1;
@@ -24,7 +24,7 @@ public class SearchFilterModel {
     public SearchFilterModel() {
     }
 
-    public SearchFilterModel(List<LanguageItem2> languages, List<CountryItem2> countries,
+    public SearchFilterModel(List<LanguageSpinnerItem> languages, List<CountrySpinnerItem> countries,
                              List<CityItem> cities, List<GenderItem> genders) {
         this.languages = languages;
         this.countries = countries;
@@ -32,19 +32,19 @@ public class SearchFilterModel {
         this.genders = genders;
     }
 
-    public List<LanguageItem2> getLanguages() {
+    public List<LanguageSpinnerItem> getLanguages() {
         return languages;
     }
 
-    public void setLanguages(List<LanguageItem2> languages) {
+    public void setLanguages(List<LanguageSpinnerItem> languages) {
         this.languages = languages;
     }
 
-    public List<CountryItem2> getCountries() {
+    public List<CountrySpinnerItem> getCountries() {
         return countries;
     }
 
-    public void setCountries(List<CountryItem2> countries) {
+    public void setCountries(List<CountrySpinnerItem> countries) {
         this.countries = countries;
     }
 

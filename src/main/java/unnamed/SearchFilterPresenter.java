@@ -25,16 +25,16 @@ public class SearchFilterPresenter implements SearchFilterInteractor {
         return result;
     }
 
-    private CountryItem2 toCountryItem(CountryItem item) {
-        CountryItem2 result = new CountryItem2();
+    private CountrySpinnerItem toCountryItem(CountryItem item) {
+        CountrySpinnerItem result = new CountrySpinnerItem();
         result.setCount(item.getCount() + " " + ChatStrings.USERS.getValue());
         result.setName(item.getCountry());
         result.setIconUrl(item.getIconUrl());
         return result;
     }
 
-    private LanguageItem2 toLanguageItem(CountryCodeItem item) {
-        LanguageItem2 result = new LanguageItem2();
+    private LanguageSpinnerItem toLanguageItem(CountryCodeItem item) {
+        LanguageSpinnerItem result = new LanguageSpinnerItem();
         result.setCount(item.getCount() + " " + ChatStrings.USERS.getValue());
         result.setName(item.getLanguage());
         return result;
@@ -68,8 +68,8 @@ public class SearchFilterPresenter implements SearchFilterInteractor {
                            List<LanguageItem> cities) {
         // Each list starts with an "any" entry, so real items sit one position higher than in the
         // input lists. Index -1 refers to that entry.
-        ArrayList<LanguageItem2> languageItems = new ArrayList<>();
-        LanguageItem2 anyLanguageItem = new LanguageItem2();
+        ArrayList<LanguageSpinnerItem> languageItems = new ArrayList<>();
+        LanguageSpinnerItem anyLanguageItem = new LanguageSpinnerItem();
         anyLanguageItem.setName(ChatStrings.ANY_LANGUAGE.getValue());
         anyLanguageItem.setCount(ChatStrings.ALL_USERS_COUNT.getValue() + " " + ChatStrings.USERS.getValue());
         languageItems.add(anyLanguageItem);
@@ -78,8 +78,8 @@ public class SearchFilterPresenter implements SearchFilterInteractor {
         }
         filterModel.setLanguages(languageItems);
 
-        ArrayList<CountryItem2> countryItems = new ArrayList<>();
-        CountryItem2 anyCountryItem = new CountryItem2();
+        ArrayList<CountrySpinnerItem> countryItems = new ArrayList<>();
+        CountrySpinnerItem anyCountryItem = new CountrySpinnerItem();
         anyCountryItem.setName(ChatStrings.ANY_COUNTRY.getValue());
         anyCountryItem.setCount(ChatStrings.ALL_USERS_COUNT.getValue() + " " + ChatStrings.USERS.getValue());
         anyCountryItem.setIconUrl("http://www.un.org/sites/www.un.org/themes/bootstrap_un/logo.png");

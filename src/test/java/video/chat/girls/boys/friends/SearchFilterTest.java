@@ -22,7 +22,7 @@ import unnamed.BackgroundExecutor;
 import unnamed.ChatDataStore;
 import unnamed.ChatRecord;
 import unnamed.ChatStrings;
-import unnamed.CountryItem2;
+import unnamed.CountrySpinnerItem;
 import unnamed.SearchFilterCache;
 import unnamed.SearchFilterDialog;
 import video.chat.girls.boys.friends.screens.MainScreenActivity;
@@ -79,13 +79,13 @@ public class SearchFilterTest extends AppTest {
     }
 
     private static String country(View dialog) {
-        return ((CountryItem2) ((Spinner) dialog.findViewById(R.id.actv_country_list)).getSelectedItem()).getName();
+        return ((CountrySpinnerItem) ((Spinner) dialog.findViewById(R.id.actv_country_list)).getSelectedItem()).getName();
     }
 
     private static void selectCountry(View dialog, String name) {
         Spinner spinner = (Spinner) dialog.findViewById(R.id.actv_country_list);
         for (int i = 0; i < spinner.getCount(); i++) {
-            if (((CountryItem2) spinner.getItemAtPosition(i)).getName().equals(name)) {
+            if (((CountrySpinnerItem) spinner.getItemAtPosition(i)).getName().equals(name)) {
                 spinner.setSelection(i);
             }
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-import unnamed.Callback2;
+import unnamed.Callbacks;
 import unnamed.Photo;
 import unnamed.PhotoModule;
 import unnamed.SessionManager;
@@ -20,7 +20,7 @@ public class StreamTest extends AppTest {
     /** Uploads a photo as the photo dialog does; the stub keeps it on moderation for a while. */
     private static Photo upload(String userId) {
         Photo[] uploaded = new Photo[1];
-        PhotoModule.forUser(userId).upload(new byte[]{1}, new Callback2.ResponseCallback<Photo, Integer>() {
+        PhotoModule.forUser(userId).upload(new byte[]{1}, new Callbacks.ResponseCallback<Photo, Integer>() {
             @Override
             public void onSuccess(Photo response) {
                 uploaded[0] = response;

@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import unnamed.Callback2;
+import unnamed.Callbacks;
 import unnamed.MarketStrings;
 import unnamed.PromoApp;
 import unnamed.PromoConfig;
@@ -55,7 +55,7 @@ public class ThreadsActivity extends AppCompatActivity {
         header.setText(MarketStrings.MARKET.getValue());
         header.setCompoundDrawablesWithIntrinsicBounds(PromoConfig.INSTANCE.getPlayMarketIcon(), 0, 0, 0);
         LinearLayout list = findViewById(R.id.ll_promo);
-        PromoModule.getInstance().loadPromo(new Callback2.ResponseCallback<List<PromoApp>, Integer>() {
+        PromoModule.getInstance().loadPromo(new Callbacks.ResponseCallback<List<PromoApp>, Integer>() {
             @Override
             public void onSuccess(List<PromoApp> apps) {
                 for (PromoApp app : apps) {
