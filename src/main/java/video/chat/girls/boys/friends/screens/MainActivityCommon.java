@@ -13,7 +13,6 @@ import android.view.MenuItem;
 
 import unnamed.BannerFragment;
 import unnamed.AvatarClickListener;
-import unnamed.ChatRouter;
 import unnamed.FollowersFragment;
 import unnamed.InterstitialDialogFragment;
 import unnamed.NewMessagesFragment;

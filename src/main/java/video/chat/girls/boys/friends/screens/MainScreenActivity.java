@@ -70,8 +70,8 @@ public class MainScreenActivity extends MainActivityCommon implements AbuseRoute
 
             InterstitialDialogFragment.create(false).setListener(new InterstitialDialogFragment.Listener() {
                 @Override
-                public void showYourAdvert(AdvertItem aboutData) {
-                    AboutActivityWithButton.showInfoActivityIntent(MainScreenActivity.this, Long.valueOf(aboutData.getId()));
+                public void showYourAdvert(AdvertItem advert) {
+                    AboutActivityWithButton.showInfoActivityIntent(MainScreenActivity.this, advert.getId());
                 }
             }).show(getSupportFragmentManager(), "interstitial");
         }
@@ -152,7 +152,7 @@ public class MainScreenActivity extends MainActivityCommon implements AbuseRoute
             finish();
         }
 
-        filterButton = (FloatingActionButton) findViewById(R.id.btn_filter);
+        filterButton = findViewById(R.id.btn_filter);
         filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -175,8 +175,8 @@ public class MainScreenActivity extends MainActivityCommon implements AbuseRoute
         if (savedInstanceState != null && savedInstanceState.containsKey("showFAB")) {
             filterButton.setVisibility(savedInstanceState.getInt("showFAB"));
         }
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_base);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.app_toolbar);
+        mDrawerLayout = findViewById(R.id.drawer_base);
+        Toolbar toolbar = findViewById(R.id.app_toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
         }
@@ -256,7 +256,7 @@ public class MainScreenActivity extends MainActivityCommon implements AbuseRoute
     protected void onResume() {
         // The user list is the only list that shows the filter button; the friends, blocked,
         // followers and new-messages lists hide it.
-        View.OnClickListener listener = new View.OnClickListener() {
+        View.OnClickListener usersListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showAds();
@@ -274,18 +274,18 @@ public class MainScreenActivity extends MainActivityCommon implements AbuseRoute
         };
         VectorDrawableCompat vectorDrawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_users, null);
 
-        usersListImage = (ImageView) findViewById(R.id.iv_users_list);
+        usersListImage = findViewById(R.id.iv_users_list);
         if (usersListImage != null) {
-            usersListImage.setOnClickListener(listener);
+            usersListImage.setOnClickListener(usersListener);
             usersListImage.setImageDrawable(vectorDrawable);
         }
-        usersListText = (TextView) findViewById(R.id.tv_users_list);
+        usersListText = findViewById(R.id.tv_users_list);
         if (usersListText != null) {
             usersListText.setText(ChatStrings.SELECT_USER.getValue());
-            usersListText.setOnClickListener(listener);
+            usersListText.setOnClickListener(usersListener);
         }
 
-        View.OnClickListener listener2 = v -> {
+        View.OnClickListener friendsListener = v -> {
             showAds();
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setTitle(ChatStrings.ONLY_FRIENDS.getValue());
@@ -300,18 +300,18 @@ public class MainScreenActivity extends MainActivityCommon implements AbuseRoute
         };
         vectorDrawable = VectorDrawableCompat.create(getResources(), R.drawable.btn_friends, null);
 
-        friendsListImage = (ImageView) findViewById(R.id.iv_friends_list);
+        friendsListImage = findViewById(R.id.iv_friends_list);
         if (friendsListImage != null) {
-            friendsListImage.setOnClickListener(listener2);
+            friendsListImage.setOnClickListener(friendsListener);
             friendsListImage.setImageDrawable(vectorDrawable);
         }
-        friendsListText = (TextView) findViewById(R.id.tv_friends_list);
+        friendsListText = findViewById(R.id.tv_friends_list);
         if (friendsListText != null) {
             friendsListText.setText(ChatStrings.ONLY_FRIENDS.getValue());
-            friendsListText.setOnClickListener(listener2);
+            friendsListText.setOnClickListener(friendsListener);
         }
 
-        View.OnClickListener listener3 = new View.OnClickListener() {
+        View.OnClickListener blackListListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showAds();
@@ -329,20 +329,20 @@ public class MainScreenActivity extends MainActivityCommon implements AbuseRoute
         };
         vectorDrawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_black_listed, null);
 
-        blackListImage = (ImageView) findViewById(R.id.iv_black_list);
+        blackListImage = findViewById(R.id.iv_black_list);
         if (blackListImage != null) {
-            blackListImage.setOnClickListener(listener3);
+            blackListImage.setOnClickListener(blackListListener);
             blackListImage.setImageDrawable(vectorDrawable);
         }
-        blackListText = (TextView) findViewById(R.id.tv_black_list);
+        blackListText = findViewById(R.id.tv_black_list);
         if (blackListText != null) {
             blackListText.setText(ChatStrings.BLOCKED_LIST.getValue());
-            blackListText.setOnClickListener(listener3);
+            blackListText.setOnClickListener(blackListListener);
         }
 
         // Settings opens a separate activity instead of replacing the list fragment, so the title
         // and filter button are left unchanged.
-        View.OnClickListener listener4 = new View.OnClickListener() {
+        View.OnClickListener settingsListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getApplication(), SettingsActivity.class));
@@ -350,27 +350,27 @@ public class MainScreenActivity extends MainActivityCommon implements AbuseRoute
         };
         vectorDrawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_settings, null);
 
-        settingsImage = (ImageView) findViewById(R.id.iv_settings);
+        settingsImage = findViewById(R.id.iv_settings);
         if (settingsImage != null) {
-            settingsImage.setOnClickListener(listener4);
+            settingsImage.setOnClickListener(settingsListener);
             settingsImage.setImageDrawable(vectorDrawable);
         }
-        settingsText = (TextView) findViewById(R.id.tv_settings);
+        settingsText = findViewById(R.id.tv_settings);
         if (settingsText != null) {
             settingsText.setText(ChatStrings.CHAT_SETTINGS.getValue());
-            settingsText.setOnClickListener(listener4);
+            settingsText.setOnClickListener(settingsListener);
         }
 
-        marketImage = (ImageView) findViewById(R.id.iv_market);
-        marketText = (TextView) findViewById(R.id.tv_market);
+        marketImage = findViewById(R.id.iv_market);
+        marketText = findViewById(R.id.tv_market);
 
-        ImageView advImage = (ImageView) findViewById(R.id.iv_adv);
-        TextView advText = (TextView) findViewById(R.id.tv_adv);
+        ImageView advImage = findViewById(R.id.iv_adv);
+        TextView advText = findViewById(R.id.tv_adv);
 
-        // The market entry is shown only when the session flag is exactly 1. listener4 and
-        // vectorDrawable are reused from the settings entry at this point.
+        // The market entry is shown only when the session flag is exactly 1. vectorDrawable is
+        // reused from the settings entry at this point.
         if(SessionManager.INSTANCE.getSessionData().getMarketEnabled() == 1){
-            listener4 = new View.OnClickListener() {
+            View.OnClickListener marketListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ThreadsActivity.showMarketActivity(MainScreenActivity.this);
@@ -379,27 +379,21 @@ public class MainScreenActivity extends MainActivityCommon implements AbuseRoute
             vectorDrawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_playmarket, null);
 
             if (marketImage != null) {
-                if(SessionManager.INSTANCE.getSessionData().getMarketEnabled() == 1) {
-                    marketImage.setOnClickListener(listener4);
-                    marketImage.setImageDrawable(vectorDrawable);
-                    marketImage.setVisibility(View.VISIBLE);
-                }
+                marketImage.setOnClickListener(marketListener);
+                marketImage.setImageDrawable(vectorDrawable);
+                marketImage.setVisibility(View.VISIBLE);
                 if (marketText != null) {
-                    if(SessionManager.INSTANCE.getSessionData().getMarketEnabled() == 1) {
-                        marketText.setText(MarketStrings.MARKET.getValue());
-                        marketText.setOnClickListener(listener4);
-                        marketText.setVisibility(View.VISIBLE);
-                    }
+                    marketText.setText(MarketStrings.MARKET.getValue());
+                    marketText.setOnClickListener(marketListener);
+                    marketText.setVisibility(View.VISIBLE);
                 }
             }
         }
 
         // A null aboutId or "0" means there is no advert; those views keep their layout
         // visibility.
-        if(SessionManager.INSTANCE.getSessionData().getAboutId() == null || SessionManager.INSTANCE.getSessionData().getAboutId().equals("0")){
-
-        }else{
-            listener4 = new View.OnClickListener() {
+        if(SessionManager.INSTANCE.getSessionData().getAboutId() != null && !SessionManager.INSTANCE.getSessionData().getAboutId().equals("0")){
+            View.OnClickListener advertListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The id is parsed on each tap. A non-numeric aboutId is printed and the
@@ -422,13 +416,13 @@ public class MainScreenActivity extends MainActivityCommon implements AbuseRoute
                         .centerCrop()
                         .into(advImage);
 
-                advImage.setOnClickListener(listener4);
+                advImage.setOnClickListener(advertListener);
             }
 
             if(advText != null){
                 advText.setText(SessionManager.INSTANCE.getSessionData().getAdvertTitle());
                 advText.setVisibility(View.VISIBLE);
-                advText.setOnClickListener(listener4);
+                advText.setOnClickListener(advertListener);
             }
         }
 
