@@ -12,29 +12,29 @@ public class ChatRecordPresenter implements ChatRecordView {
     private SearchFilterInteractor view;
 
     /**
-     * onRemove, onRetry and onSelect only forward the index to the view's language, country and
-     * gender setters.
+     * selectLanguage, selectCountry and selectGender only forward the index to the view's language,
+     * country and gender setters.
      */
     @Override
-    public void onRemove(int langIndex) {
-        view.setLanguage(langIndex);
+    public void selectLanguage(int languageIndex) {
+        view.setLanguage(languageIndex);
     }
 
     @Override
-    public void onRetry(int langCodeIndex) {
-        view.setCountry(langCodeIndex);
+    public void selectCountry(int countryIndex) {
+        view.setCountry(countryIndex);
     }
 
     @Override
     public void saveRecord(ChatRecord record,
-                           int langCodePos, int countryPos, int langPos) {
+                           int languagePos, int countryPos, int cityPos) {
         // A negative position clears the corresponding value
-        record.setChatItemValue(langCodePos < 0 ? null
-                : ((ChatItem) SearchFilterCache.INSTANCE.getChatItems().get(langCodePos)).getValue());
+        record.setChatItemValue(languagePos < 0 ? null
+                : ((ChatItem) SearchFilterCache.INSTANCE.getChatItems().get(languagePos)).getValue());
         record.setCountry(countryPos < 0 ? null
-                : ((CountryItem) SearchFilterCache.INSTANCE.getCountries().get(countryPos)).getCode());
-        record.setLanguage(langPos >= 0
-                ? ((LanguageItem) SearchFilterCache.INSTANCE.getLanguages().get(langPos)).getCode() : null);
+                : SearchFilterCache.INSTANCE.getCountries().get(countryPos).getCode());
+        record.setLanguage(cityPos >= 0
+                ? SearchFilterCache.INSTANCE.getLanguages().get(cityPos).getCode() : null);
 
         // The cache and the repository get the same record object, and the view is closed only
         // after both.
@@ -76,16 +76,16 @@ public class ChatRecordPresenter implements ChatRecordView {
 
                 // A position of -1 means no match: a null value, no cached list, or no entry with
                 // that value.
-                int selectedFilterPos = -1;
-                int selectedCountryPos = -1;
                 int selectedLanguagePos = -1;
+                int selectedCountryPos = -1;
+                int selectedCityPos = -1;
 
                 // Each search takes the first entry whose value equals the stored one.
                 if (record.getChatItemValue() != null && SearchFilterCache.INSTANCE.getChatItems() != null) {
                     List<ChatItem> items = SearchFilterCache.INSTANCE.getChatItems();
                     for (int i = 0; i < items.size(); i++) {
                         if (items.get(i).getValue().equals(record.getChatItemValue())) {
-                            selectedFilterPos = i;
+                            selectedLanguagePos = i;
                             break;
                         }
                     }
@@ -103,22 +103,22 @@ public class ChatRecordPresenter implements ChatRecordView {
                     List<LanguageItem> items = SearchFilterCache.INSTANCE.getLanguages();
                     for (int i = 0; i < items.size(); i++) {
                         if (items.get(i).getCode().equals(record.getLanguage())) {
-                            selectedLanguagePos = i;
+                            selectedCityPos = i;
                             break;
                         }
                     }
                 }
 
                 ChatRecordPresenter.this.view.applyFilter(record,
-                        Integer.valueOf(selectedFilterPos),
-                        Integer.valueOf(selectedCountryPos),
-                        Integer.valueOf(selectedLanguagePos));
+                        selectedLanguagePos,
+                        selectedCountryPos,
+                        selectedCityPos);
             }
         });
     }
 
     @Override
-    public void onSelect(int genderPos) {
+    public void selectGender(int genderPos) {
         view.setGender(genderPos);
     }
 

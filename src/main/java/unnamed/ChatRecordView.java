@@ -4,9 +4,9 @@ package unnamed;
  * Actions of the filter screen. Positions index the cached option lists.
  */
 public interface ChatRecordView {
-    void onSelect(int index);
-    void onRemove(int index);
-    void onRetry(int index);
-    void saveRecord(ChatRecord record, int langCodePos, int countryPos, int langPos);
+    void selectGender(int index);
+    void selectLanguage(int index);
+    void selectCountry(int index);
+    void saveRecord(ChatRecord record, int languagePos, int countryPos, int cityPos);
     void clear();
 }

@@ -9,43 +9,43 @@ public class ChatRecordViewProxy implements ChatRecordView {
     private ChatRecordView target;
 
     @Override
-    public void onSelect(final int index) {
+    public void selectGender(final int index) {
         BackgroundExecutor.INSTANCE.runInBackground(new Runnable() {
             @Override
             public void run() {
                 // The target is read into a local once, so a concurrent setTarget or destroy
                 // cannot null it between the check and the call.
                 ChatRecordView recordView = target;
-                if (recordView != null) recordView.onSelect(index);
+                if (recordView != null) recordView.selectGender(index);
             }
         });
     }
 
     @Override
-    public void onRemove(final int index) {
+    public void selectLanguage(final int index) {
         BackgroundExecutor.INSTANCE.runInBackground(new Runnable() {
             @Override
             public void run() {
                 ChatRecordView recordView = target;
-                if (recordView != null) recordView.onRemove(index);
+                if (recordView != null) recordView.selectLanguage(index);
             }
         });
     }
 
     @Override
-    public void onRetry(final int index) {
+    public void selectCountry(final int index) {
         BackgroundExecutor.INSTANCE.runInBackground(new Runnable() {
             @Override
             public void run() {
                 ChatRecordView recordView = target;
-                if (recordView != null) recordView.onRetry(index);
+                if (recordView != null) recordView.selectCountry(index);
             }
         });
     }
 
     @Override
     public void saveRecord(final ChatRecord record,
-                           final int languageCodePos, final int countryPos, final int languagePos) {
+                           final int languagePos, final int countryPos, final int cityPos) {
         // The record is passed by reference, so changes made before the runnable runs are seen by
         // the target.
         BackgroundExecutor.INSTANCE.runInBackground(new Runnable() {
@@ -53,7 +53,7 @@ public class ChatRecordViewProxy implements ChatRecordView {
             public void run() {
                 ChatRecordView recordView = target;
                 if (recordView != null) {
-                    recordView.saveRecord(record, languageCodePos, countryPos, languagePos);
+                    recordView.saveRecord(record, languagePos, countryPos, cityPos);
                 }
             }
         });

@@ -19,8 +19,8 @@ public class CityItem {
         this.count = count;
     }
 
-    public void setIconUrl(String iconUrl1) {
-        this.iconUrl = iconUrl1;
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
     /**

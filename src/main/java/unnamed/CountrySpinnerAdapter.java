@@ -20,7 +20,7 @@ public class CountrySpinnerAdapter extends BaseSpinnerAdapter<CountrySpinnerItem
     @Override
     protected void bindView(View view, CountrySpinnerItem item) {
         // The flag view is looked up but not bound.
-        ImageView icon = (ImageView) view.findViewById(R.id.iv_icon);
+        ImageView icon = view.findViewById(R.id.iv_icon);
         ((TextView) view.findViewById(R.id.tv_name)).setText(item.getName());
     }
 }

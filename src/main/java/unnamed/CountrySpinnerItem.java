@@ -23,8 +23,8 @@ public class CountrySpinnerItem {
         this.count = count;
     }
 
-    public void setIconUrl(String iconUrl1) {
-        this.iconUrl = iconUrl1;
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
     /**

@@ -17,8 +17,8 @@ public class GenderItem {
         this.name = name;
     }
 
-    public void setIconRes(@DrawableRes int iconRes1) {
-        this.iconRes = iconRes1;
+    public void setIconRes(@DrawableRes int iconRes) {
+        this.iconRes = iconRes;
     }
 
     /**

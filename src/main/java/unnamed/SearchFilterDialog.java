@@ -151,26 +151,26 @@ public class SearchFilterDialog extends SearchFilterDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View result = inflater.inflate(R.layout.search_filter_toggle_buttons, container, false);
 
-        titleText = (TextView) result.findViewById(R.id.tv_title);
+        titleText = result.findViewById(R.id.tv_title);
         titleText.setText(ChatStrings.SEARCH.getValue());
 
-        videoToggle = (ToggleButton) result.findViewById(R.id.tb_video);
+        videoToggle = result.findViewById(R.id.tb_video);
         videoToggle.setText(ChatStrings.ALL_VIDEO.getValue());
         videoToggle.setTextOff(ChatStrings.ALL_VIDEO.getValue());
         videoToggle.setTextOn(ChatStrings.ALL_VIDEO.getValue());
 
-        popularityToggle = (ToggleButton) result.findViewById(R.id.tb_popularity);
+        popularityToggle = result.findViewById(R.id.tb_popularity);
         popularityToggle.setText(ChatStrings.POPULARITY.getValue());
         popularityToggle.setTextOn(ChatStrings.POPULARITY.getValue());
         popularityToggle.setTextOff(ChatStrings.POPULARITY.getValue());
 
-        genderTitle = (TextView) result.findViewById(R.id.tv_gender);
+        genderTitle = result.findViewById(R.id.tv_gender);
         if (genderTitle != null) {
             genderTitle.setText(ChatStrings.GENDER.getValue());
         }
 
-        maleToggle = (ToggleButton) result.findViewById(R.id.tb_male);
-        femaleToggle = (ToggleButton) result.findViewById(R.id.tb_female);
+        maleToggle = result.findViewById(R.id.tb_male);
+        femaleToggle = result.findViewById(R.id.tb_female);
         maleToggle.setTextOn(ChatStrings.MALE.getValue());
         maleToggle.setTextOff(ChatStrings.MALE.getValue());
         femaleToggle.setTextOn(ChatStrings.FEMALE.getValue());
@@ -182,7 +182,7 @@ public class SearchFilterDialog extends SearchFilterDialogFragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (!updatingGender) {
-                    getInteractor().onSelect(isChecked ? 2 : 0);
+                    getInteractor().selectGender(isChecked ? 2 : 0);
                 }
             }
         });
@@ -191,23 +191,23 @@ public class SearchFilterDialog extends SearchFilterDialogFragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (!updatingGender) {
-                    getInteractor().onSelect(isChecked ? 1 : 0);
+                    getInteractor().selectGender(isChecked ? 1 : 0);
                 }
             }
         });
 
-        ageTitle = (TextView) result.findViewById(R.id.tv_age);
+        ageTitle = result.findViewById(R.id.tv_age);
         if (ageTitle != null) {
             ageTitle.setText(ChatStrings.AGE.getValue());
         }
 
-        fromAgeText = (TextView) result.findViewById(R.id.tv_from_age);
+        fromAgeText = result.findViewById(R.id.tv_from_age);
         fromAgeText.setText("0");
 
-        toAgeText = (TextView) result.findViewById(R.id.tv_to_age);
+        toAgeText = result.findViewById(R.id.tv_to_age);
         toAgeText.setText("100");
 
-        startAgeBar = (SeekBar) result.findViewById(R.id.sb_start_age);
+        startAgeBar = result.findViewById(R.id.sb_start_age);
         // Both bars span ages 0 to 100, and their labels follow the progress.
         startAgeBar.setMax(100);
         startAgeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -223,7 +223,7 @@ public class SearchFilterDialog extends SearchFilterDialogFragment {
             public void onStopTrackingTouch(SeekBar seekBar) {  /* empty*/  }
         });
 
-        stopAgeBar = (SeekBar) result.findViewById(R.id.sb_stop_age);
+        stopAgeBar = result.findViewById(R.id.sb_stop_age);
         stopAgeBar.setMax(100);
         stopAgeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -240,42 +240,42 @@ public class SearchFilterDialog extends SearchFilterDialogFragment {
         // The stop bar starts at the top, so the default range is 0 to 100.
         stopAgeBar.setProgress(100);
 
-        searchEdit = (EditText) result.findViewById(R.id.tv_search_string);
-        searchLayout = (TextInputLayout) result.findViewById(R.id.til_search_string);
+        searchEdit = result.findViewById(R.id.tv_search_string);
+        searchLayout = result.findViewById(R.id.til_search_string);
         searchLayout.setHint(ChatStrings.NAME_CONTAIN.getValue());
 
-        languageSpinner = (Spinner) result.findViewById(R.id.actv_language_list);
+        languageSpinner = result.findViewById(R.id.actv_language_list);
         languageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 is the "any" entry, so position 3 gives index 2.
                 languageIndex = position - 1;
-                getInteractor().onRemove(languageIndex);
+                getInteractor().selectLanguage(languageIndex);
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
                 languageIndex = -1;
-                getInteractor().onRemove(languageIndex);
+                getInteractor().selectLanguage(languageIndex);
             }
         });
 
-        countrySpinner = (Spinner) result.findViewById(R.id.actv_country_list);
+        countrySpinner = result.findViewById(R.id.actv_country_list);
         countrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 countryIndex = position - 1;
-                getInteractor().onRetry(countryIndex);
+                getInteractor().selectCountry(countryIndex);
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
                 countryIndex = -1;
-                getInteractor().onRetry(countryIndex);
+                getInteractor().selectCountry(countryIndex);
             }
         });
 
-        applyButton = (Button) result.findViewById(R.id.btn_apply);
+        applyButton = result.findViewById(R.id.btn_apply);
         applyButton.setText(ChatStrings.SEARCH.getValue());
         applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -301,7 +301,7 @@ public class SearchFilterDialog extends SearchFilterDialogFragment {
             }
         });
 
-        clearButton = (Button) result.findViewById(R.id.btn_clear);
+        clearButton = result.findViewById(R.id.btn_clear);
         clearButton.setText(ChatStrings.RESET.getValue());
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -318,7 +318,7 @@ public class SearchFilterDialog extends SearchFilterDialogFragment {
             }
         });
 
-        cancelButton = (Button) result.findViewById(R.id.btn_cancel);
+        cancelButton = result.findViewById(R.id.btn_cancel);
         cancelButton.setText(getResources().getString(android.R.string.cancel));
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -7,8 +7,8 @@ import java.util.List;
  * for male.
  */
 public interface SearchFilterInteractor {
-    void applyFilter(ChatRecord filter, Integer languageIndex, Integer countryIndex, Integer index);
-    void setOptions(List<CountryCodeItem> languages, List<CountryItem> country, List<LanguageItem> cities);
+    void applyFilter(ChatRecord filter, Integer languageIndex, Integer countryIndex, Integer cityIndex);
+    void setOptions(List<CountryCodeItem> languages, List<CountryItem> countries, List<LanguageItem> cities);
 
     void setLanguage(Integer position);
 

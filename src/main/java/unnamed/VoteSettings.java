@@ -24,8 +24,8 @@ public class VoteSettings implements Serializable {
         this.isVoted = isVoted;
     }
 
-    public void setVoted(boolean show) {
-        this.isVoted = show;
+    public void setVoted(boolean voted) {
+        this.isVoted = voted;
     }
 
     public void setRunCount(int count) {
