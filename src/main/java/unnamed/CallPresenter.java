@@ -9,7 +9,7 @@ class CallPresenter implements CallContract {
 
     private PhotoList<Frame> photoList;
 
-    private boolean swapped;
+    private boolean streamStarted;
 
     void setInteractor(CallInteractor interactor) {
         this.interactor = interactor;
@@ -22,13 +22,13 @@ class CallPresenter implements CallContract {
     @Override
     public void capture(final Photo photo, final int level) {
         view.showLoading();
-        if (swapped) {
+        if (streamStarted) {
             loadFrame(photo, level);
         } else {
             interactor.initSession(SessionManager.INSTANCE.getUser(), new Callbacks.ResponseCallback() {
                 @Override
                 public void onSuccess(Object response) {
-                    swapped = true;
+                    streamStarted = true;
                     loadFrame(photo, level);
                 }
 
@@ -40,7 +40,7 @@ class CallPresenter implements CallContract {
                 private void handleStatus(Integer errorCause) {
                     switch (errorCause) {
                         case 4:
-                            swapped = false;
+                            streamStarted = false;
                             photoList.reset(new Frame[]{new Frame()});
                         case 0:
                         case 1:
@@ -149,7 +149,7 @@ class CallPresenter implements CallContract {
             }
 
             void showPhotos(List<Photo> photos) {
-                view.showPhotos(photos, swapped);
+                view.showPhotos(photos, streamStarted);
             }
 
             private void handleStatus(Integer errorCause) {
@@ -168,7 +168,7 @@ class CallPresenter implements CallContract {
             @Override
             public void onSuccess(Object response) {
                 if (response == null) {
-                    swapped = false;
+                    streamStarted = false;
                     photoList.reset(new Frame[]{new Frame(6)});
                     view.onPhotoCleared();
                 } else {
@@ -198,7 +198,7 @@ class CallPresenter implements CallContract {
         interactor.resetPhoto(new Callbacks.ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
-                swapped = false;
+                streamStarted = false;
                 photoList.reset(new Frame[]{new Frame(6)});
                 view.onPhotoCleared();
             }
@@ -220,9 +220,9 @@ class CallPresenter implements CallContract {
     }
 
     @Override
-    public void notifyEvent(Object object) {
-        if (object == null) return;
-        interactor.sendEvent(object, new Callbacks.ResponseCallback() {
+    public void notifyEvent(Object event) {
+        if (event == null) return;
+        interactor.sendEvent(event, new Callbacks.ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
             }

@@ -40,8 +40,8 @@ public class CallRouter implements CallView {
     }
 
     @Override
-    public void showPhotos(final List<Photo> photos, final boolean swapped) {
-        holder.post(view -> view.showPhotos(photos, swapped));
+    public void showPhotos(final List<Photo> photos, final boolean streamStarted) {
+        holder.post(view -> view.showPhotos(photos, streamStarted));
     }
 
     @Override

@@ -11,7 +11,7 @@ public interface CallView {
 
     void showStatus(Integer status);
 
-    void showPhotos(List<Photo> photos, boolean swapped);
+    void showPhotos(List<Photo> photos, boolean streamStarted);
 
     void onFrameReady(float aspectRatio, int angle);
 

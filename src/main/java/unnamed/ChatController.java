@@ -2,7 +2,7 @@ package unnamed;
 
 public class ChatController implements Presenter<SessionListener> {
     private CallPresenter presenter;
-    private CallInteractorImpl settings;
+    private CallInteractorImpl interactor;
     private CallRouter router;
     private FrameCache cache;
     private CallEventListener listener;
@@ -28,10 +28,10 @@ public class ChatController implements Presenter<SessionListener> {
         BackgroundExecutor.INSTANCE.execute(new Runnable() {
             @Override
             public void run() {
-                if (settings == null) {
-                    settings = new CallInteractorImpl();
+                if (interactor == null) {
+                    interactor = new CallInteractorImpl();
                 }
-                settings.setViewHolder(holder);
+                interactor.setViewHolder(holder);
                 if (cache == null) {
                     cache = new FrameCache();
                 }
@@ -47,14 +47,14 @@ public class ChatController implements Presenter<SessionListener> {
                 }
                 if (presenter == null) {
                     presenter = new CallPresenter();
-                    presenter.setInteractor(settings);
+                    presenter.setInteractor(interactor);
                     presenter.setView(router);
                     presenter.setPhotoList(photoHolder);
                 }
                 if (listener != null) {
                     listener.setPresenter(presenter);
                 }
-                settings.start();
+                interactor.start();
             }
         });
     }
@@ -79,9 +79,9 @@ public class ChatController implements Presenter<SessionListener> {
                     presenter.destroy();
                     presenter = null;
                 }
-                if(settings != null) {
-                    settings.destroy();
-                    settings = null;
+                if(interactor != null) {
+                    interactor.destroy();
+                    interactor = null;
                 }
                 if(router != null) {
                     router.destroy();

@@ -6,9 +6,9 @@ package unnamed;
  */
 public class PrivateChatController implements Presenter<SearchFilterDialogFragment> {
 
-    private SearchFilterViewProxy sessionHolder;
+    private SearchFilterViewProxy filterViewProxy;
     private ChatRecordViewProxy recordViewProxy;
-    private SearchFilterPresenter chatPresenter;
+    private SearchFilterPresenter filterPresenter;
     private ChatRecordPresenter recordPresenter;
     private SearchFilterStorage recordModel;
     private ChatDataStore dataStore;
@@ -21,13 +21,13 @@ public class PrivateChatController implements Presenter<SearchFilterDialogFragme
     }
 
     public void attachScreen(final SearchFilterDialogFragment screen) {
-        if (sessionHolder == null) {
-            sessionHolder = new SearchFilterViewProxy();
+        if (filterViewProxy == null) {
+            filterViewProxy = new SearchFilterViewProxy();
         }
 
         // The UI-side proxies are set up on the calling thread. Presenters and storage are built
         // on the background executor.
-        sessionHolder.setListener(screen);
+        filterViewProxy.setListener(screen);
 
         if (recordViewProxy == null) {
             recordViewProxy = new ChatRecordViewProxy();
@@ -49,33 +49,33 @@ public class PrivateChatController implements Presenter<SearchFilterDialogFragme
                     recordModel.setStorage(dataStore);
                 }
 
-                if (chatPresenter == null) {
-                    chatPresenter = new SearchFilterPresenter();
+                if (filterPresenter == null) {
+                    filterPresenter = new SearchFilterPresenter();
                 }
 
-                chatPresenter.setListener(sessionHolder);
+                filterPresenter.setListener(filterViewProxy);
 
                 // attachView runs only when the record presenter is first built, so the record
                 // loads once per controller, not once per screen.
                 if (recordPresenter == null) {
                     recordPresenter = new ChatRecordPresenter();
                     recordPresenter.setRepository(recordModel);
-                    recordPresenter.attachView(chatPresenter);
+                    recordPresenter.attachView(filterPresenter);
                 }
                 // detachScreen may have cleared the proxy before this runs, so it is read once.
                 ChatRecordViewProxy proxy = recordViewProxy;
                 if (proxy != null) {
                     proxy.setTarget(recordPresenter);
                 }
-                chatPresenter.publishModel();
+                filterPresenter.publishModel();
             }
         });
     }
 
     public void detachScreen() {
-        if (sessionHolder != null) {
-            sessionHolder.destroy();
-            sessionHolder = null;
+        if (filterViewProxy != null) {
+            filterViewProxy.destroy();
+            filterViewProxy = null;
         }
         if (recordViewProxy != null) {
             recordViewProxy.destroy();
@@ -93,9 +93,9 @@ public class PrivateChatController implements Presenter<SearchFilterDialogFragme
                     recordPresenter.destroy();
                     recordPresenter = null;
                 }
-                if (chatPresenter != null) {
-                    chatPresenter.destroy();
-                    chatPresenter = null;
+                if (filterPresenter != null) {
+                    filterPresenter.destroy();
+                    filterPresenter = null;
                 }
                 if (recordModel != null) {
                     recordModel.destroy();
@@ -113,8 +113,8 @@ public class PrivateChatController implements Presenter<SearchFilterDialogFragme
      * the key for reuse.
      */
     public void register(String key) {
-        if (sessionHolder != null) {
-            sessionHolder.setListener(null);
+        if (filterViewProxy != null) {
+            filterViewProxy.setListener(null);
         }
         if (recordViewProxy != null) {
             recordViewProxy.setTarget(null);

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface PrivateChatView extends ChatView,
         DataListener<List<MessageItem>, RouteData> {
-    void setInputEnabled(boolean val);
+    void setInputEnabled(boolean enabled);
 
-    void setPaused(boolean val);
+    void setPaused(boolean paused);
 }

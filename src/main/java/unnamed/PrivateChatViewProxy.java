@@ -36,11 +36,11 @@ public class PrivateChatViewProxy implements PrivateChatView {
      * The list itself is passed on, not a copy, so the delegate sees later changes to it.
      */
     @Override
-    public void onData(final List<MessageItem> val) {
+    public void onData(final List<MessageItem> messages) {
         BackgroundExecutor.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (delegate != null) delegate.onData(val);
+                if (delegate != null) delegate.onData(messages);
             }
         });
     }
@@ -66,31 +66,31 @@ public class PrivateChatViewProxy implements PrivateChatView {
     }
 
     @Override
-    public void onEvent(final RouteData val) {
+    public void onEvent(final RouteData event) {
         BackgroundExecutor.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (delegate != null) delegate.onEvent(val);
+                if (delegate != null) delegate.onEvent(event);
             }
         });
     }
 
     @Override
-    public void setInputEnabled(final boolean val) {
+    public void setInputEnabled(final boolean enabled) {
         BackgroundExecutor.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (delegate != null) delegate.setInputEnabled(val);
+                if (delegate != null) delegate.setInputEnabled(enabled);
             }
         });
     }
 
     @Override
-    public void setPaused(final boolean val) {
+    public void setPaused(final boolean paused) {
         BackgroundExecutor.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (delegate != null) delegate.setPaused(val);
+                if (delegate != null) delegate.setPaused(paused);
             }
         });
     }

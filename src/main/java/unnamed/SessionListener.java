@@ -108,9 +108,9 @@ public class SessionListener extends Fragment {
         showText(getResources().getStringArray(R.array.stream_status)[code]);
     }
 
-    void showPhotos(List<Photo> list, boolean swapped) {
+    void showPhotos(List<Photo> list, boolean streamStarted) {
         loading.setVisibility(View.GONE);
-        controls.setVisibility(swapped ? View.VISIBLE : View.GONE);
+        controls.setVisibility(streamStarted ? View.VISIBLE : View.GONE);
         photos.removeAllViews();
         int size = (int) (64 * getResources().getDisplayMetrics().density);
         for (final Photo photo : list) {
