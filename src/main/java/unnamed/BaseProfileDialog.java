@@ -53,7 +53,7 @@ public abstract class BaseProfileDialog extends DialogFragment implements Profil
         super.onAttach(context);
         // Fails fast when the host does not implement ProfileRouter.
         if(!(context instanceof ProfileRouter)) {
-            throw new ClassCastException(context.toString() + " must implement ProfileRouterContract");
+            throw new ClassCastException(context.toString() + " must implement ProfileRouter");
         } else {
             this.router = (ProfileRouter)context;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -40,23 +41,23 @@ public class ProfileDialog extends BaseProfileDialog {
     private void submitProfile() {
         // Gender codes: 2 male, 1 female, 0 when neither toggle is checked.
         int gender = this.maleToggle.isChecked()?2:(this.femaleToggle.isChecked()?1:0);
-        Integer birthDate = null;
+        Integer birthYear = null;
 
         // Until a year is picked, the button shows a label such as YEAR_OF_BIRTH or UNKNOWN.
-        // Parsing then fails, birthDate stays null, and no birthday is sent.
+        // Parsing then fails, birthYear stays null, and no birthday is sent.
         try {
-            birthDate = Integer.parseInt(this.birthButton.getText().toString());
+            birthYear = Integer.parseInt(this.birthButton.getText().toString());
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
 
-        this.updater.update(this.nameInput.getText().toString(), birthDate, Integer.valueOf(gender));
+        this.updater.update(this.nameInput.getText().toString(), birthYear, gender);
     }
 
     private void showYearPicker() {
-        DialogFragment datePicker = this.createYearDialog();
-        datePicker.setTargetFragment(this, this.getRequestCode());
-        datePicker.show(this.getFragmentManager(), "ChooseYear");
+        DialogFragment yearPicker = this.createYearDialog();
+        yearPicker.setTargetFragment(this, this.getRequestCode());
+        yearPicker.show(this.getFragmentManager(), "ChooseYear");
     }
 
     private void bindGenderToggles() {
@@ -137,11 +138,11 @@ public class ProfileDialog extends BaseProfileDialog {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The year arrives as the string extra "year". The birth
+        // The year arrives as the string extra "year". The birth
         // button, disabled while the picker was open, is enabled again, also when it was canceled.
         if(requestCode == this.getRequestCode()) {
             this.birthButton.setEnabled(true);
-            if(resultCode == -1) {
+            if(resultCode == Activity.RESULT_OK) {
                 this.birthButton.setText(data.getStringExtra("year"));
             }
         }
@@ -152,7 +153,7 @@ public class ProfileDialog extends BaseProfileDialog {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.profile_full_screen_avatar_left_dialog, container, false);
         VectorDrawableCompat closeDrawable = VectorDrawableCompat.create(this.getResources(), ResourceConfig.INSTANCE.getCloseButtonIcon(), null);
-        this.closeButton = (ImageView)view.findViewById(R.id.b_close);
+        this.closeButton = view.findViewById(R.id.b_close);
         this.closeButton.setImageDrawable(closeDrawable);
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -163,7 +164,7 @@ public class ProfileDialog extends BaseProfileDialog {
             }
         });
         VectorDrawableCompat doneDrawable = VectorDrawableCompat.create(this.getResources(), ResourceConfig.INSTANCE.getAcceptButtonIcon(), null);
-        final FloatingActionButton goButton = (FloatingActionButton)view.findViewById(R.id.button_go);
+        final FloatingActionButton goButton = view.findViewById(R.id.button_go);
         goButton.setImageDrawable(doneDrawable);
         goButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -173,27 +174,27 @@ public class ProfileDialog extends BaseProfileDialog {
                 ProfileDialog.this.submitProfile();
             }
         });
-        this.maleToggle = (ToggleButton)view.findViewById(R.id.btn_male);
+        this.maleToggle = view.findViewById(R.id.btn_male);
         this.maleToggle.setText(UiText.MALE.getValue());
         this.maleToggle.setTextOff(UiText.MALE.getValue());
         this.maleToggle.setTextOn(UiText.MALE.getValue());
-        this.femaleToggle = (ToggleButton)view.findViewById(R.id.btn_female);
+        this.femaleToggle = view.findViewById(R.id.btn_female);
         this.femaleToggle.setText(UiText.FEMALE.getValue());
         this.femaleToggle.setTextOff(UiText.FEMALE.getValue());
         this.femaleToggle.setTextOn(UiText.FEMALE.getValue());
-        this.nameLabel = (TextView)view.findViewById(R.id.tv_name_label);
+        this.nameLabel = view.findViewById(R.id.tv_name_label);
         this.nameLabel.setText(UiText.NAME.getValue());
-        this.nameInput = (EditText)view.findViewById(R.id.et_name);
+        this.nameInput = view.findViewById(R.id.et_name);
         // Placeholder text shown until bindProfile sets the real name.
         this.nameInput.setText(UiText.PROFILE.getValue());
-        this.genderLabel = (TextView)view.findViewById(R.id.tv_gender_label);
+        this.genderLabel = view.findViewById(R.id.tv_gender_label);
         this.genderLabel.setText(UiText.YOU.getValue());
         VectorDrawableCompat placeholderDrawable = VectorDrawableCompat.create(this.getResources(), ResourceConfig.INSTANCE.getNoPhotoIcon(), null);
-        this.photoView = (ImageView)view.findViewById(R.id.iv_photo);
+        this.photoView = view.findViewById(R.id.iv_photo);
         this.photoView.setImageDrawable(placeholderDrawable);
-        this.birthLabel = (TextView)view.findViewById(R.id.tv_birth_label);
+        this.birthLabel = view.findViewById(R.id.tv_birth_label);
         this.birthLabel.setText(UiText.YEAR_OF_BIRTH.getValue());
-        this.birthButton = (Button)view.findViewById(R.id.btn_birth);
+        this.birthButton = view.findViewById(R.id.btn_birth);
         this.birthButton.setText(UiText.YEAR_OF_BIRTH.getValue());
         this.birthButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -5,7 +5,7 @@ package unnamed;
  * the dialog's uuid so findOrCreate returns the same instance.
  */
 public class ProfilePresenter implements Presenter<BaseProfileDialog> {
-    private ProfileViewProxy viewAttacher;
+    private ProfileViewProxy viewProxy;
     private ProfileUpdateController updateController;
     private RetrofitChangeNameService changeNameService;
     private ProfileBinder profileBinder;
@@ -25,11 +25,11 @@ public class ProfilePresenter implements Presenter<BaseProfileDialog> {
 
     public void attach(BaseProfileDialog dialog) {
         this.attached = true;
-        if(this.viewAttacher == null) {
-            this.viewAttacher = new ProfileViewProxy();
+        if(this.viewProxy == null) {
+            this.viewProxy = new ProfileViewProxy();
         }
 
-        this.viewAttacher.setView(dialog);
+        this.viewProxy.setView(dialog);
         if(this.threadedUpdater == null) {
             this.threadedUpdater = new ThreadedProfileUpdater();
         }
@@ -46,7 +46,7 @@ public class ProfilePresenter implements Presenter<BaseProfileDialog> {
                     ProfilePresenter.this.profileBinder = new ProfileBinder();
                 }
 
-                ProfilePresenter.this.profileBinder.setView(ProfilePresenter.this.viewAttacher);
+                ProfilePresenter.this.profileBinder.setView(ProfilePresenter.this.viewProxy);
                 if(ProfilePresenter.this.changeNameService == null) {
                     ProfilePresenter.this.changeNameService = new RetrofitChangeNameService();
                     ProfilePresenter.this.changeNameService.setApi(ApiHolder.INSTANCE.getApi());
@@ -76,8 +76,8 @@ public class ProfilePresenter implements Presenter<BaseProfileDialog> {
      * presenter is then cached for reuse under uuid.
      */
     public void detach(String uuid) {
-        if(this.viewAttacher != null) {
-            this.viewAttacher.setView(null);
+        if(this.viewProxy != null) {
+            this.viewProxy.setView(null);
         }
 
         synchronized(this) {

@@ -10,5 +10,5 @@ public interface ProfileRouter {
 
     void routeToEditProfile();
 
-    void routeToDone(DialogFragment f);
+    void routeToDone(DialogFragment dialog);
 }

@@ -26,7 +26,7 @@ public class ProfileUpdateController implements ProfileUpdater {
             public void onSuccess(ChangeNameResponse response) {
                 // Only saveresult 1 writes the session. onSaved still runs for any other non-null
                 // response.
-                if(response != null && response.getChangeName() != null && response.getChangeName().getSaveResult().intValue() == 1) {
+                if(response != null && response.getChangeName() != null && response.getChangeName().getSaveResult() == 1) {
                     UserSession session = SessionManager.INSTANCE
                             .getSession()
                             .setGender(gender)
@@ -45,7 +45,7 @@ public class ProfileUpdateController implements ProfileUpdater {
 
             @Override
             public void onError(Integer reason) {
-                ProfileUpdateController.this.callback.onFailed(reason.intValue());
+                ProfileUpdateController.this.callback.onFailed(reason);
             }
         });
     }

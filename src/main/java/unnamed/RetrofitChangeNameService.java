@@ -34,7 +34,7 @@ public class RetrofitChangeNameService implements ChangeNameService {
                         if(response.body() == null) {
                             // Retrofit gives a null body for non-2xx responses. That case is
                             // reported as reason 1.
-                            callback.onError(Integer.valueOf(1));
+                            callback.onError(1);
                         } else {
                             callback.onSuccess(response.body());
                         }
@@ -50,13 +50,13 @@ public class RetrofitChangeNameService implements ChangeNameService {
                         }
 
                         // Reason 1 for ConnectivityException, 0 for any other failure.
-                        callback.onError(Integer.valueOf(t instanceof ConnectivityException?1:0));
+                        callback.onError(t instanceof ConnectivityException?1:0);
                     }
 
                 }
             });
         } else {
-            callback.onError(Integer.valueOf(2));
+            callback.onError(2);
         }
 
     }

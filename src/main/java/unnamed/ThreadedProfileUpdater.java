@@ -14,7 +14,7 @@ public class ThreadedProfileUpdater implements ProfileUpdater {
     }
 
     @Override
-    public void update(final String name, final Integer age, final Integer gender) {
+    public void update(final String name, final Integer birthday, final Integer gender) {
         BackgroundExecutor.INSTANCE.execute(new Runnable() {
             @Override
             public void run() {
@@ -22,7 +22,7 @@ public class ThreadedProfileUpdater implements ProfileUpdater {
                 // as after detach, drops the update.
                 ProfileUpdater updater = ThreadedProfileUpdater.this.delegate;
                 if(updater != null) {
-                    updater.update(name, age, gender);
+                    updater.update(name, birthday, gender);
                 }
 
             }
