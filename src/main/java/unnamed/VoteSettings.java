@@ -52,10 +52,8 @@ public class VoteSettings implements Serializable {
     }
 
     public int hashCode() {
-        int result;
         // Uses the same fields as equals. Example: runCount 3 and voted gives 3*31+1 = 94.
-        result = this.runCount * 31 + (this.isVoted ? 1 : 0);
-        return result;
+        return this.runCount * 31 + (this.isVoted ? 1 : 0);
     }
 
     public String toString() {

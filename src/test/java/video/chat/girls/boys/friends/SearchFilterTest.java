@@ -83,7 +83,7 @@ public class SearchFilterTest extends AppTest {
     }
 
     private static void selectCountry(View dialog, String name) {
-        Spinner spinner = (Spinner) dialog.findViewById(R.id.actv_country_list);
+        Spinner spinner = dialog.findViewById(R.id.actv_country_list);
         for (int i = 0; i < spinner.getCount(); i++) {
             if (((CountrySpinnerItem) spinner.getItemAtPosition(i)).getName().equals(name)) {
                 spinner.setSelection(i);
@@ -97,7 +97,7 @@ public class SearchFilterTest extends AppTest {
     }
 
     private static List<String> shownUsers(MainScreenActivity main) {
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.rv_users);
+        RecyclerView list = main.findViewById(R.id.rv_users);
         List<String> names = new ArrayList<>();
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
